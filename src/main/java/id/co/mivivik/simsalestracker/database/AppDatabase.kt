@@ -1,0 +1,75 @@
+package id.co.mivivik.simsalestracker.database
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import id.co.mivivik.simsalestracker.app.BaseApp
+import id.co.mivivik.simsalestracker.database.dao.CategoryDao
+import id.co.mivivik.simsalestracker.database.dao.CategoryDocDao
+import id.co.mivivik.simsalestracker.database.dao.DocumentationCategoryDao
+import id.co.mivivik.simsalestracker.database.dao.ImageOrderDao
+import id.co.mivivik.simsalestracker.database.dao.LeaveKindDao
+import id.co.mivivik.simsalestracker.database.dao.OrderDetailDao
+import id.co.mivivik.simsalestracker.database.dao.ProductDao
+import id.co.mivivik.simsalestracker.database.entity.CategoryDocEntity
+import id.co.mivivik.simsalestracker.database.entity.CategoryEntity
+import id.co.mivivik.simsalestracker.database.entity.DocumentationCategoryEntity
+import id.co.mivivik.simsalestracker.database.entity.ImageOrderEntity
+import id.co.mivivik.simsalestracker.database.entity.LeaveKindEntity
+import id.co.mivivik.simsalestracker.database.entity.OrderDetailEntity
+import id.co.mivivik.simsalestracker.database.entity.ProductEntity
+
+@Database(entities = [
+    CategoryEntity::class,
+    ProductEntity::class,
+    OrderDetailEntity::class,
+    ImageOrderEntity::class,
+    LeaveKindEntity::class,
+    DocumentationCategoryEntity::class,
+    CategoryDocEntity::class
+], version = AppDatabase.DB_VERSION, exportSchema = false)
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun getCategoryDao(): CategoryDao
+    abstract fun getProductDao(): ProductDao
+    abstract fun getOrderDetailDao(): OrderDetailDao
+    abstract fun getImageOrderDao(): ImageOrderDao
+    abstract fun getLeaveKindDao(): LeaveKindDao
+    abstract fun getHomeDocCategoryDao(): DocumentationCategoryDao
+    abstract fun getDocCategoryDao(): CategoryDocDao
+
+    companion object {
+        private const val DB_NAME = "miviVik-db"
+        /**
+         * Because of fallbackToDestructiveMigration, raising this without a migration drops and
+         * recreates every table, so all local data is lost.
+         */
+        const val DB_VERSION = 7 //update this by each changes on database
+
+        /**
+         * Volatile so a thread that skips the lock still sees the instance another thread
+         * assigned.
+         */
+        @Volatile
+        private var INSTANCE: AppDatabase? = null
+
+        fun getInstance(context: Context): AppDatabase =
+                INSTANCE ?: synchronized(this) {
+                    buildDatabase(context).also { INSTANCE = it }
+                }
+
+        /**
+         * Same shared instance as the overload above, built from BaseApp.context when no context
+         * is passed.
+         */
+        fun getInstance(): AppDatabase =
+                INSTANCE ?: synchronized(this) {
+                    buildDatabase(BaseApp.context).also { INSTANCE = it }
+                }
+
+        private fun buildDatabase(context: Context) =
+                Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DB_NAME)
+                        .fallbackToDestructiveMigration()
+                        .build()
+    }
+}

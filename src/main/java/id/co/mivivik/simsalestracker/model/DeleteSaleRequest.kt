@@ -1,0 +1,5 @@
+package id.co.mivivik.simsalestracker.model
+
+data class DeleteSaleRequest(
+    val invoice_id: Int
+)

@@ -1,0 +1,31 @@
+package id.co.mivivik.simsalestracker.model
+
+import com.google.gson.annotations.SerializedName
+import org.joda.time.DateTime
+
+/**
+ * Amounts here are Int, unlike the dashboard's Double; Gson rejects a fractional JSON value for
+ * these fields instead of rounding it.
+ */
+data class SaleData(
+    @SerializedName("customer_address")
+    val customerAddress: String,
+    @SerializedName("customer_name")
+    val customerName: String,
+    @SerializedName("customer_phone")
+    val customerPhone: String,
+    @SerializedName("date_sale")
+    val dateSale: DateTime,
+    @SerializedName("default_price")
+    val defaultPrice: Int,
+    @SerializedName("discount")
+    val discount: Int,
+    @SerializedName("image")
+    val image: String,
+    @SerializedName("invoice_id")
+    val invoiceId: Int,
+    @SerializedName("invoice_number")
+    val invoiceNumber: String,
+    @SerializedName("price")
+    val price: Int
+)

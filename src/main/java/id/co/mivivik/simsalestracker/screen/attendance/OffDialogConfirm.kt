@@ -1,0 +1,13 @@
+package id.co.mivivik.simsalestracker.screen.attendance
+
+import android.content.DialogInterface
+
+class OffDialogConfirm(private val fragment: AttendanceFragment) : (DialogInterface) -> Unit {
+
+    override fun invoke(it: DialogInterface) {
+        it.dismiss()
+        fragment.permittDescription = ""
+        // Restart runs last, after the dialog closes and the text is cleared.
+        fragment.restartActivity()
+    }
+}

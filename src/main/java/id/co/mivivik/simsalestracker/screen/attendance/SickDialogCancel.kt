@@ -1,0 +1,13 @@
+package id.co.mivivik.simsalestracker.screen.attendance
+
+import android.content.DialogInterface
+
+class SickDialogCancel(private val fragment: AttendanceFragment) : (DialogInterface) -> Unit {
+
+    override fun invoke(it: DialogInterface) {
+        it.dismiss()
+        // Clearing the text keeps a later sick request from reusing it.
+        fragment.sickDescription = ""
+    }
+
+}

@@ -1,0 +1,9 @@
+package id.co.mivivik.simsalestracker.screen.home
+
+/**
+ * A () -> Unit that does nothing when invoked.
+ */
+private object HomeNoOpAction4 : () -> Unit {
+    override fun invoke() {
+    }
+}

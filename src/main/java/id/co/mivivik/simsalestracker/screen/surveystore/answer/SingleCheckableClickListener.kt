@@ -1,0 +1,10 @@
+package id.co.mivivik.simsalestracker.screen.surveystore.answer
+
+import id.co.mivivik.simsalestracker.model.survey.OptionData
+
+/**
+ * Reports a tapped option with its adapter position at click time.
+ */
+interface SingleCheckableClickListener {
+    fun onItemClicked(item: OptionData, position: Int)
+}
