@@ -4,7 +4,10 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import id.co.mivivik.simsalestracker.app.BaseApp
+import id.co.mivivik.simsalestracker.database.converter.DateTimeConverter
+import id.co.mivivik.simsalestracker.database.converter.TypeConverter
 import id.co.mivivik.simsalestracker.database.dao.CategoryDao
 import id.co.mivivik.simsalestracker.database.dao.CategoryDocDao
 import id.co.mivivik.simsalestracker.database.dao.DocumentationCategoryDao
@@ -29,6 +32,7 @@ import id.co.mivivik.simsalestracker.database.entity.ProductEntity
     DocumentationCategoryEntity::class,
     CategoryDocEntity::class
 ], version = AppDatabase.DB_VERSION, exportSchema = false)
+@TypeConverters(TypeConverter::class, DateTimeConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun getCategoryDao(): CategoryDao
     abstract fun getProductDao(): ProductDao

@@ -20,12 +20,12 @@ abstract class DocumentationCategoryDao: BaseDao<DocumentationCategoryEntity> {
     }
 
     /**
-     * The filter is on the id column, and rows keyed 0 or below never appear in the observed list.
+     * The filter is on the catId column, and rows keyed 0 or below never appear in the observed list.
      */
-    @Query("SELECT * FROM DocumentationCategory WHERE id > 0")
+    @Query("SELECT * FROM DocumentationCategory WHERE catId > 0")
     abstract fun getAll(): LiveData<List<DocumentationCategoryEntity>>
 
-    @Query("SELECT * FROM DocumentationCategory WHERE id = :id")
+    @Query("SELECT * FROM DocumentationCategory WHERE catId = :id")
     abstract suspend fun getById(id: Int): DocumentationCategoryEntity
 
     @Query("Delete FROM DocumentationCategory")

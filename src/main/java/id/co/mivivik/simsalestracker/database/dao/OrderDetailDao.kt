@@ -22,18 +22,15 @@ abstract class OrderDetailDao : BaseDao<OrderDetailEntity> {
      * Newest first, by dateTimeCreated. This is a single read, unlike getAll, which stays
      * observed.
      */
-    @Query("SELECT * FROM OrderDetail ORDER BY dateTimeCreated DESC")
+    @Query("SELECT * FROM order_detail ORDER BY dateTimeCreated DESC")
     abstract suspend fun getAllAwait(): List<OrderDetailEntity>
 
-    /**
-     * Rows are looked up by the uuid string, not by a numeric id.
-     */
-    @Query("SELECT * FROM OrderDetail WHERE uuid = :id")
+    @Query("SELECT * FROM order_detail WHERE id = :id")
     abstract suspend fun getById(id: String): OrderDetailEntity
 
-    @Query("SELECT * FROM OrderDetail ORDER BY dateTimeCreated DESC")
+    @Query("SELECT * FROM order_detail ORDER BY dateTimeCreated DESC")
     abstract fun getAll(): LiveData<List<OrderDetailEntity>>
 
-    @Query("Delete FROM OrderDetail")
+    @Query("Delete FROM order_detail")
     abstract suspend fun deleteAll()
 }

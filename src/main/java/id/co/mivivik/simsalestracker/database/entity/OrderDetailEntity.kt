@@ -1,11 +1,15 @@
 package id.co.mivivik.simsalestracker.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import id.co.mivivik.simsalestracker.helper.getNow
 import id.co.mivivik.simsalestracker.model.singleton.Product
 import org.joda.time.DateTime
 
+@Entity(tableName = "order_detail")
 data class OrderDetailEntity(
+        @PrimaryKey(autoGenerate = true)
         @SerializedName("id")
         var id: Int = 0,
         @SerializedName("product")

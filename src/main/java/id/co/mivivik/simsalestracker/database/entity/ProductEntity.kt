@@ -1,6 +1,11 @@
 package id.co.mivivik.simsalestracker.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "Product")
 data class ProductEntity(
+    @PrimaryKey
     var id: Int = 0,
 
     var merk: String = "",
