@@ -63,7 +63,7 @@ class DocumentationTransactionActivity : AppCompatActivity() {
             .also { _documentationTransactionId = it }
 
         // Load Data
-        val categories = AppDatabase.getInstance().getDocCategoryDao().getAll()
+        val categories = AppDatabase.getInstance().docCategoryDao.getAll()
         // A spinner position indexes _documentationCategories. This only holds while that list is
         // in the same order as the names given to the adapter.
         categories.observe(this) { listCategory ->

@@ -25,7 +25,7 @@ class SplashActivity : AppCompatActivity() {
         setLightStatusBar(true)
 
         // The status string is built only when a Timber tree is planted.
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.i("RemoteConfig Details : " + remoteConfigHelper.getStatusDetails())
         }
 

@@ -86,7 +86,7 @@ class CompetitorTransactionDetailAdapter(
                         price = binding.priceET.text.toString().toInt()
                     } catch (e: Exception) {
                         // The warning is logged only when a Timber tree is planted.
-                        if (Timber.treeCount > 0) {
+                        if (Timber.treeCount() > 0) {
                             Timber.w(null as Throwable?, "Price conversion error ${e.message}")
                         }
                     }

@@ -34,13 +34,13 @@ import id.co.mivivik.simsalestracker.database.entity.ProductEntity
 ], version = AppDatabase.DB_VERSION, exportSchema = false)
 @TypeConverters(TypeConverter::class, DateTimeConverter::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getCategoryDao(): CategoryDao
-    abstract fun getProductDao(): ProductDao
-    abstract fun getOrderDetailDao(): OrderDetailDao
-    abstract fun getImageOrderDao(): ImageOrderDao
-    abstract fun getLeaveKindDao(): LeaveKindDao
-    abstract fun getHomeDocCategoryDao(): DocumentationCategoryDao
-    abstract fun getDocCategoryDao(): CategoryDocDao
+    abstract val categoryDao: CategoryDao
+    abstract val productDao: ProductDao
+    abstract val orderDetailDao: OrderDetailDao
+    abstract val imageOrderDao: ImageOrderDao
+    abstract val leaveKindDao: LeaveKindDao
+    abstract val homeDocCategoryDao: DocumentationCategoryDao
+    abstract val docCategoryDao: CategoryDocDao
 
     companion object {
         private const val DB_NAME = "miviVik-db"
@@ -71,9 +71,13 @@ abstract class AppDatabase : RoomDatabase() {
                     buildDatabase(BaseApp.context).also { INSTANCE = it }
                 }
 
+        @get:JvmName("instance")
+        val instance: AppDatabase get() = getInstance()
+
         private fun buildDatabase(context: Context) =
                 Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, DB_NAME)
                         .fallbackToDestructiveMigration()
                         .build()
     }
 }
+

@@ -17,7 +17,7 @@ class AppRepository constructor(context: Context) {
     private val leaveKindDao: LeaveKindDao
 
     init {
-        leaveKindDao = db.getLeaveKindDao()
+        leaveKindDao = db.leaveKindDao
     }
 
     /**

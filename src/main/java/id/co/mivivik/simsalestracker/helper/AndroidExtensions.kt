@@ -119,8 +119,8 @@ fun Context.getVersionName(): String {
     return version
 }
 
-fun getRemoteConfigHelper(): RemoteConfigHelper {
-    return RemoteConfigHelper()
+val remoteConfigHelper: RemoteConfigHelper by lazy {
+    RemoteConfigHelper()
 }
 
 

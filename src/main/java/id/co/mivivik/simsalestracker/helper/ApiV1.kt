@@ -32,7 +32,7 @@ object ApiV1 {
         // client.
         if (retrofit == null) {
             retrofit = Retrofit.Builder()
-                .baseUrl("https://app.example/api/v1/")
+                .baseUrl(System.getProperty("sim.api.v1", "https://app.example/api/v1/"))
                 .client(getOkHttp())
                 .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
                 .addConverterFactory(buildGsonConverter())
@@ -45,13 +45,13 @@ object ApiV1 {
     private fun getOkHttp(): OkHttpClient {
         // Chucker shows a notification for captured traffic and keeps records for one hour.
         val chuckerCollector = ChuckerCollector(
-            context = Utils.getApp(),
+            context = Utils.app,
             showNotification = true,
             retentionPeriod = RetentionManager.Period.ONE_HOUR
         )
 
         val chuckerInterceptor =
-            ChuckerInterceptor.Builder(Utils.getApp())
+            ChuckerInterceptor.Builder(Utils.app)
                 .collector(chuckerCollector)
                 .build()
 

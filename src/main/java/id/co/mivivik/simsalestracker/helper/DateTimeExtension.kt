@@ -1,5 +1,6 @@
 package id.co.mivivik.simsalestracker.helper
 
+import android.content.Context
 import java.util.Calendar
 import java.util.Locale
 
@@ -127,3 +128,22 @@ fun Period.toHumanReadableString(): String{
             .toFormatter()
             .print(this)
 }
+
+fun getNow(): DateTime = DateTime()
+
+/** yyyy-MM-dd, the date form the server reads. */
+fun DateTime.formatToServerDateOnly(): String = DateTimeFormat.forPattern("yyyy-MM-dd").print(this)
+
+/** The date as shown in a form field (dd-MM-yyyy, no spaces), read back by toDateFormat. */
+fun DateTime.formatToServerDateOnlyV(context: Context): CharSequence =
+    DateTimeFormat.forPattern("dd-MM-yyyy").withLocale(context.resources.configuration.locales[0]).print(this)
+
+/** Parses a date shown by formatToServerDateOnlyV; null when the text is not one. */
+fun String.toDateFormat(): DateTime? = try {
+    DateTimeFormat.forPattern("dd-MM-yyyy").parseDateTime(this)
+} catch (e: IllegalArgumentException) {
+    null
+}
+
+/** The time as shown in a form field, HH:mm. */
+fun DateTime.toTimeFormatV(): CharSequence = DateTimeFormat.forPattern("HH:mm").print(this)

@@ -31,7 +31,7 @@ abstract class AbsRetrofitClient {
 
   fun <S> getServiceBeta(serviceClass: Class<S>): S {
     return getRetrofit2(
-      endpoint = "http://beta-api.example/api/"
+      endpoint = System.getProperty("sim.api.beta", "http://beta-api.example/api/")
     ).create(serviceClass)
   }
 
@@ -64,7 +64,7 @@ abstract class AbsRetrofitClient {
       synchronized(AbsRetrofitClient::class) {
         if (mRetrofit == null) {
           mRetrofit = Retrofit.Builder()
-            .baseUrl("http://api.example/v2/")
+            .baseUrl(System.getProperty("sim.api.v2", "http://api.example/v2/"))
             .client(client)
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(buildGsonConverter())

@@ -13,7 +13,7 @@ class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder().method(request.method, request.body)
-        val deviceID = DeviceUtils.getDeviceId()
+        val deviceID = DeviceUtils.deviceId
         val token = SPUtils.getInstance().get("loginToken", "")
 
         // Each header is added only when its value is non-empty, and logged only when a Timber

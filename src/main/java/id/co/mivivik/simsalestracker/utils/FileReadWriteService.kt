@@ -86,7 +86,7 @@ class FileReadWriteService {
         // From API 28 the file lives in the external cache dir, which the system may clear. Older
         // versions use Documents/.mivivik under the app's external files dir.
         if (Build.VERSION.SDK_INT >= 28) {
-            path = Utils.getApp().externalCacheDir?.absolutePath + "/" + filename
+            path = Utils.app.externalCacheDir?.absolutePath + "/" + filename
         } else {
             if (!createDirectory().exists())
                 createDirectory().mkdir()
@@ -99,7 +99,7 @@ class FileReadWriteService {
     }
 
     private fun createDirectory(): File {
-        val file = File(Utils.getApp().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)?.absolutePath + "/" + NAME_DIRECTORY)
+        val file = File(Utils.app.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)?.absolutePath + "/" + NAME_DIRECTORY)
         file.mkdir()
         return file
     }

@@ -22,7 +22,7 @@ object GsonUtils {
     val myGson: Gson by lazy {
         GsonFactory.newGsonBuilder()
             .registerTypeAdapter(DateTime::class.java, JodaDateTimeDeserializer())
-            .registerTypeAdapter(AnswerData::class.java, AnswerData.getJsonDeserializer())
+            .registerTypeAdapter(AnswerData::class.java, AnswerData.jsonDeserializer)
             .setPrettyPrinting()
             .disableHtmlEscaping()
             .create()

@@ -17,7 +17,7 @@ class Cities {
     companion object {
         @JvmStatic
         fun fetch(provinceId: Int, listener: OnFetchListener) {
-            val call = ApiV2.getService().getCities(provinceId)
+            val call = ApiV2.service.getCities(provinceId)
             // Signalled before enqueue, so onLoading always comes before onSuccess or onError.
             listener.onLoading()
             call.enqueue(object : Callback<List<City>> {

@@ -19,8 +19,8 @@ class Provinces {
     companion object {
         @JvmStatic
         fun fetch(listener: OnFetchListener) {
-            val provinces = ApiV2.getService()
-                .provinces
+            val provinces = ApiV2.service
+                .getProvinces()
 
             // onLoading runs synchronously, before the request is queued, so it always comes
             // before onSuccess or onError.

@@ -102,7 +102,7 @@ class Assignment {
 
                 response.suspendOnSuccess {
                     // The guard skips building the log string when no Timber tree is planted.
-                    if (Timber.treeCount > 0) Timber.i(
+                    if (Timber.treeCount() > 0) Timber.i(
                         "PostAssignment success -> ${
                             this@suspendOnSuccess.response.code()
                         } , ${this is ApiResponse.Success}"
@@ -117,7 +117,7 @@ class Assignment {
                         )
                     }
                 }.suspendOnError {
-                    if (Timber.treeCount > 0) Timber.i(
+                    if (Timber.treeCount() > 0) Timber.i(
                         "PostAssignment error -> ${
                             this@suspendOnError.response.code()
                         } , ${message()}"
@@ -128,7 +128,7 @@ class Assignment {
                     listener.onError(this.response.code(), message())
                 }.suspendOnFailure {
                     // Runs for every failure, error responses included
-                    if (Timber.treeCount > 0) Timber.i("PostAssignment failure -> ${message()}")
+                    if (Timber.treeCount() > 0) Timber.i("PostAssignment failure -> ${message()}")
 
                     // The code is fixed at 400 because an exception failure carries no HTTP
                     // response to read one from.

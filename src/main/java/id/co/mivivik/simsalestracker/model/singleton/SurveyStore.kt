@@ -26,8 +26,7 @@ class SurveyStore : Survey() {
             // Each answer is sent as a form key "answers[<question id>]", e.g. question 5 answered
             // "Yes" gives answers[5]=Yes. A repeated question id overwrites the earlier answer.
             for (i in answers.indices) parameters["answers[" + answers[i].id + "]"] = answers[i].answer
-            // ApiV1.client must be set before this call, or the !! throws.
-            ApiV1.client!!.create(APIService::class.java)
+            ApiV1.getClient().create(APIService::class.java)
                     .answerSurveyStore(User.getToken(context), User.getIMEI(context), surveyStoreId, parameters)
                     .enqueue(object : Callback<Void> {
                         override fun onResponse(call: Call<Void>?, r: Response<Void>) {
@@ -45,7 +44,7 @@ class SurveyStore : Survey() {
 
         @JvmStatic
         fun fetch(context: Context, id: Int, listener: Survey.OnFetchListener) {
-            ApiV1.client!!.create(APIService::class.java)
+            ApiV1.getClient().create(APIService::class.java)
                     .detailSurveyStore(id, User.getToken(context), User.getIMEI(context))
                     .enqueue(object : Callback<Survey> {
                         override fun onResponse(call: Call<Survey>?, r: Response<Survey>) {

@@ -34,7 +34,7 @@ class Time {
          */
         @JvmStatic
         fun fetch(context: Context, listener: OnFetchListener) {
-            ApiV1.client!!.create(APIService::class.java)
+            ApiV1.getClient().create(APIService::class.java)
                     .getTime(User.getToken(context), User.getIMEI(context))
                     .enqueue(object : Callback<Time> {
                         override fun onResponse(call: Call<Time>?, r: Response<Time>) {

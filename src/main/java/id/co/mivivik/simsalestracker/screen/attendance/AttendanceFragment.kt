@@ -1174,7 +1174,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
 
         // _description is set only when an item is picked. It keeps its value if the dialog is
         // opened again, so a previous pick still passes the check below.
-        val descriptions = Attendance.lateDescriptions
+        val descriptions = Attendance.getLateDescriptions()
         val descriptionAdapter =
             ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, descriptions)
         spinnerLate.setAdapter(descriptionAdapter)

@@ -42,7 +42,7 @@ class GradingViewModel : ViewModel() {
         // own loadData.
         val req = MultipartBody.Builder()
             .setType(MultipartBody.FORM)
-            .addFormDataPart("id", User.userName)
+            .addFormDataPart("id", User.getUserName())
             .addFormDataPart("bulan", "$currentMonth")
             .addFormDataPart("tahun", "$currentYear")
             .build()
@@ -50,7 +50,7 @@ class GradingViewModel : ViewModel() {
         viewModelMainCoroutine {
             // Loading is posted first so the title and loader update before the network call.
             setLoading(gradingLiveData)
-            val response = ApiV2.getServiceBeta().getGrading(req)
+            val response = ApiV2.serviceBeta.getGrading(req)
             response.onSuccess {
                 setSuccess(gradingLiveData, data)
             }.onError {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.skydoves.sandwich.ApiResponse
-import com.skydoves.sandwich.ResponseTransformer
+import com.skydoves.sandwich.message
 
 import id.co.mivivik.simsalestracker.helper.ViewState
 import id.co.mivivik.simsalestracker.helper.setError
@@ -52,7 +52,7 @@ class HistoryOvertimeVm : ViewModel() {
                 }
                 is ApiResponse.Failure.Error -> {
                     overtimeListLiveData.setError(
-                        ResponseTransformer.message(response),
+                        response.message(),
                         response.statusCode.code
                     )
                 }
@@ -82,7 +82,7 @@ class HistoryOvertimeVm : ViewModel() {
                 }
                 is ApiResponse.Failure.Error -> {
                     overtimeListMoreLiveData.setError(
-                        ResponseTransformer.message(response),
+                        response.message(),
                         response.statusCode.code
                     )
                 }

@@ -7,6 +7,6 @@ import id.co.mivivik.simsalestracker.model.singleton.User
 import id.co.mivivik.simsalestracker.net.ApiV2
 
 private suspend fun requestQuiz(): ApiResponse<QuizResponse> {
-    // Requests the quiz for the current User.userName through serviceBeta.
-    return ApiV2.serviceBeta.getQuiz(User.userName)
+    // Requests the quiz for the current User.getUserName() through serviceBeta.
+    return ApiV2.serviceBeta.getQuiz(User.getUserName())
 }

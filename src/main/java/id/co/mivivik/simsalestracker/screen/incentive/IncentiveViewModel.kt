@@ -33,7 +33,7 @@ class IncentiveViewModel(application: Application) : AndroidViewModel(applicatio
         incentiveListLiveData.setLoading()
         viewModelMainCoroutine {
             try {
-                val response = ApiV2.getService().getIncentive(currentMonth, currentYear, page)
+                val response = ApiV2.service.getIncentive(currentMonth, currentYear, page)
                 incentiveListLiveData.setSuccess(response)
             } catch (e: Exception) {
                 incentiveListLiveData.setError(e.message, 666)
@@ -49,7 +49,7 @@ class IncentiveViewModel(application: Application) : AndroidViewModel(applicatio
         if (Timber.treeCount() > 0) Timber.i("LoadMorePage $page")
         viewModelMainCoroutine {
             try {
-                val response = ApiV2.getService().getIncentive(currentMonth, currentYear, page)
+                val response = ApiV2.service.getIncentive(currentMonth, currentYear, page)
                 incentiveListMoreLiveData.setSuccess(response)
             } catch (e: Exception) {
                 incentiveListMoreLiveData.setError(e.message, 666)
@@ -64,7 +64,7 @@ class IncentiveViewModel(application: Application) : AndroidViewModel(applicatio
         // Runs on the IO coroutine because the PDF body is written to a file.
         viewModelIOCoroutine {
             try {
-                val body = ApiV2.getService().downloadIncentive(item.id).body()
+                val body = ApiV2.service.downloadIncentive(item.id).body()
                 // A missing body and a failed save both report the same message.
                 if (body != null) {
                     val saveFileName = "Rekap_Insentif_${item.name}_${item.month}_${item.year}"

@@ -118,9 +118,9 @@ class LoginActivity : AppCompatActivity() {
                 SPUtils.getInstance("star_apps_pref").get("chsajiwherd", ""),
                 "32165487"
             )
-            Timber.takeIf { it.treeCount > 0 }?.i("Decrypt_UserName $mUsername")
-            Timber.takeIf { it.treeCount > 0 }?.i("Decrypt_Password <hidden>")
-            Timber.takeIf { it.treeCount > 0 }?.i("Decrypt_Code $mCode")
+            if (Timber.treeCount() > 0) Timber.i("Decrypt_UserName $mUsername")
+            if (Timber.treeCount() > 0) Timber.i("Decrypt_Password <hidden>")
+            if (Timber.treeCount() > 0) Timber.i("Decrypt_Code $mCode")
             if (!mUsername.isNullOrEmpty()) binding.usernameET.setText(mUsername)
             if (!mPassword.isNullOrEmpty()) binding.passwordET.setText(mPassword)
             if (!mCode.isNullOrEmpty()) binding.codeET.setText(mCode)
@@ -137,7 +137,7 @@ class LoginActivity : AppCompatActivity() {
             }
         }
 
-        User.setIMEI(this, Constant.IMEI)
+        User.setIMEI(this, Constant.getIMEI())
 
         binding.loginButton.setOnClickListener {
             submitLogin()
@@ -153,10 +153,10 @@ class LoginActivity : AppCompatActivity() {
                 { },
                 { _, _ -> },
                 {
-                    Timber.takeIf { it.treeCount > 0 }?.i("DeviceIdLog $deviceId")
+                    if (Timber.treeCount() > 0) Timber.i("DeviceIdLog $deviceId")
                     SPUtils.getInstance().put("deviceIdPref", deviceId)
                     FileReadWriteService().writeTextFile(".deviceId", deviceId)
-                    deviceIdSaved = DeviceUtils.getDeviceId()
+                    deviceIdSaved = DeviceUtils.deviceId
                     SPUtils.getInstance("star_apps_pref").put("isFirstInstall", false)
                 }
             )
@@ -250,8 +250,8 @@ class LoginActivity : AppCompatActivity() {
                         SPUtils.getInstance("DeviceIdPref").put(".deviceId", deviceId)
                         deviceIdSaved = deviceId
                         SPUtils.getInstance("star_apps_pref").put("isFirstInstall", false)
-                        Timber.takeIf { item -> item.treeCount > 0 }
-                            ?.i("SameDeviceId ${deviceId == deviceIdSaved}")
+                        if (Timber.treeCount() > 0) Timber
+                            .i("SameDeviceId ${deviceId == deviceIdSaved}")
                         if (deviceIdSaved.isNotEmpty()) {
                             isNewDevice = true
                             submitLogin()

@@ -103,7 +103,7 @@ class MainActivity : BaseActivity<ActivityMainNewBinding>() {
                     User.registerFirebaseToken(this, token,
                         object : User.OnRegisterFirebaseTokenListener {
                             override fun onSuccess(token: String) {
-                                if (Timber.treeCount > 0) Timber.i("Firebase token registered")
+                                if (Timber.treeCount() > 0) Timber.i("Firebase token registered")
                             }
 
                             override fun onError(statusCode: Int, message: String) {
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity<ActivityMainNewBinding>() {
                 }
             }
 
-        User.setIMEI(this, Constant.IMEI)
+        User.setIMEI(this, Constant.getIMEI())
 
 
 
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity<ActivityMainNewBinding>() {
      * 0 selects home, 1 selects attendance and 2 selects profile. Any other value does nothing.
      */
     fun switchNavigation(pos: Int) {
-        if (Timber.treeCount > 0) Timber.i("switchNavigation Pos: $pos")
+        if (Timber.treeCount() > 0) Timber.i("switchNavigation Pos: $pos")
         when (pos) {
             0 -> {
                 checkItem(binding.bottomNav, R.id.navigation_home)

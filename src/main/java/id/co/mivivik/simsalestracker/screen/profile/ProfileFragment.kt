@@ -112,7 +112,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
     private fun getToko() {
         lifecycleScope.launch {
-            val flow = callRemoteFlow { ApiV2.serviceBeta.getToko(User.userName) }
+            val flow = callRemoteFlow { ApiV2.serviceBeta.getToko(User.getUserName()) }
             // Loading and error are ignored, so on failure the store text keeps its layout
             // default.
             callApiWithObserve(
@@ -136,7 +136,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
             // Pattern "M" gives the month without a leading zero, for example "3" for March, while
             // "yyyy" gives the four-digit year.
             val bulan = SimpleDateFormat("M", Locale.getDefault()).format(Date())
-            val nik = User.userName
+            val nik = User.getUserName()
             val formBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("id", nik)
                 .addFormDataPart("bulan", bulan)

@@ -57,7 +57,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
             // -- handle setup calendar beforehand
             val hMin = vm.kindLeaveModel?.hMin ?: 0
             val hPlus = vm.kindLeaveModel?.hPlus ?: 0
-            if (Timber.treeCount > 0) Timber.i(null, "LogLeave : H-: $hMin, H+: $hPlus")
+            if (Timber.treeCount() > 0) Timber.i(null as Throwable?, "LogLeave : H-: $hMin, H+: $hPlus")
 
             // Passing the activity routes the chosen start date to onDateSet.
             val dpd = DatePickerDialog.newInstance(this)
@@ -79,7 +79,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
                         // Count the days between now and distantFuture
                         val disDays = Days.daysBetween(now, distantFuture).days
 
-                        if (Timber.treeCount > 0) Timber.i(null, "LogLeave disDays : $disDays")
+                        if (Timber.treeCount() > 0) Timber.i(null as Throwable?, "LogLeave disDays : $disDays")
 
                         // Disable each day from tomorrow up to hMin days ahead
                         val calDisableDays = ArrayList<Calendar>()
@@ -89,7 +89,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
                             calDisableDays.add(calDate.toCalendar())
                         }
 
-                        if (Timber.treeCount > 0) Timber.i(null, "LogLeave calDisableDays size ${calDisableDays.size}")
+                        if (Timber.treeCount() > 0) Timber.i(null as Throwable?, "LogLeave calDisableDays size ${calDisableDays.size}")
                         // The picker only receives disabledDays when at least one day was
                         // collected.
                         if (calDisableDays.isNotEmpty()) {
@@ -271,7 +271,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
     }
 
     fun loadKindsLeave() {
-        callApiWithObserve(vm.kindsLeave, {
+        callApiWithObserve(vm.getKindsLeave(), {
             binding.stateLayout.showLoading()
         }, { _, _ ->
             binding.stateLayout.showError()

@@ -125,7 +125,7 @@ class CustomerOrderFragment: Fragment(R.layout.fragment_main_add_order) {
                 }
 
                 // The message is built only when a logging tree is planted.
-                if (Timber.treeCount > 0) Timber.i("orderTransaction detail size : ${orderTransaction.details.size} ")
+                if (Timber.treeCount() > 0) Timber.i("orderTransaction detail size : ${orderTransaction.details.size} ")
 
                 // An empty draft stops here, before the confirmation dialog is shown.
                 if (orderTransaction.details.isNullOrEmpty()) return@launch toast("Order masih kosong")

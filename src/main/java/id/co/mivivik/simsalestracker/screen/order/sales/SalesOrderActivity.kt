@@ -88,8 +88,8 @@ class SalesOrderActivity : BaseActivity<ActivitySalesOrderBinding>() {
                         // Both tables are cleared inside the coroutine before the activity starts,
                         // so AddOrderActivity opens only after the deletes finish.
                         lifecycleScope.launch {
-                            AppDatabase.getInstance().getImageOrderDao().deleteAll()
-                            AppDatabase.getInstance().getOrderDetailDao().deleteAll()
+                            AppDatabase.getInstance().imageOrderDao.deleteAll()
+                            AppDatabase.getInstance().orderDetailDao.deleteAll()
                             val intent = Intent(this@SalesOrderActivity, AddOrderActivity::class.java).apply {
                                 putExtra("assignmentId", _assignmentId)
                                 // Passes 0 instead of an existing id, which differs from the

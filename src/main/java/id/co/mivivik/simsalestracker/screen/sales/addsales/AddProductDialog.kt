@@ -222,11 +222,11 @@ class AddProductDialog : FullScreenDialog() {
             productSelected = selected
             idProduct = selected?.id ?: -1
             // Logging only runs when a Timber tree is planted.
-            Timber.takeIf { Timber.treeCount > 0 }
-                ?.i("setOnItemClickListener pos: $posClick, id: $idProduct, model : $productSelected")
+            if (Timber.treeCount() > 0) Timber
+                .i("setOnItemClickListener pos: $posClick, id: $idProduct, model : $productSelected")
 
-            Timber.takeIf { Timber.treeCount > 0 }
-                ?.i("updateSpinnerProduct category_id $idCategoryProduct,sub $subIdCategory product_id $idProduct")
+            if (Timber.treeCount() > 0) Timber
+                .i("updateSpinnerProduct category_id $idCategoryProduct,sub $subIdCategory product_id $idProduct")
 
             tilPrice.isHelperTextEnabled = true
             // The price arrives as text; a missing or non-numeric price becomes 0 and no helper
@@ -255,8 +255,8 @@ class AddProductDialog : FullScreenDialog() {
             val selected = list.find { it.name == posClick }
             categoryProductSelected = selected
             idCategoryProduct = selected?.id ?: -1
-            Timber.takeIf { Timber.treeCount > 0 }
-                ?.i("updateSpinnerCategoryProduct pos: $posClick, id: $idCategoryProduct, model :$categoryProductSelected")
+            if (Timber.treeCount() > 0) Timber
+                .i("updateSpinnerCategoryProduct pos: $posClick, id: $idCategoryProduct, model :$categoryProductSelected")
 
             idProduct = -1
             customView.findViewById<TextInputLayout>(R.id.tilPrice).isHelperTextEnabled = false

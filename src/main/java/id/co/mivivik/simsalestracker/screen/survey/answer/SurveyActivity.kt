@@ -163,7 +163,7 @@ class SurveyActivity : BaseActivity<ActivitySurveyNewBinding>() {
     private fun canPaginate(lastPage: Int) {
         // Checking for planted trees first skips building the log string when nothing would log
         // it.
-        if (Timber.treeCount>0){
+        if (Timber.treeCount()>0){
             Timber.i("CanPaginate $lastPage")
         }
         // The lastPage test only compares against 1: above it, page advances and the next page is
