@@ -4,6 +4,7 @@ package stubserver
 
 import com.google.gson.JsonObject
 import java.io.ByteArrayOutputStream
+import java.net.URLConnection
 import java.text.NumberFormat
 import java.time.YearMonth
 import java.util.Locale
@@ -17,7 +18,9 @@ object ProfileRoutes : Routes {
     override fun register(router: Router) {
         router.get(Api.ROOT, "files/{name}", auth = false) { c ->
             val file = c.state.files[c.path("name")] ?: fail(404, "File tidak ditemukan")
-            Raw(file.contentType ?: "application/octet-stream", file.bytes)
+            // The avatar part is labelled multipart/form-data, so non-image types are guessed from the name.
+            val type = file.contentType?.takeIf { it.startsWith("image/") } ?: URLConnection.guessContentTypeFromName(file.filename)
+            Raw(type ?: "application/octet-stream", file.bytes)
         }
 
         router.get(Api.V1, "user/profile") { c -> c.state.userJson(c.user, c) }
