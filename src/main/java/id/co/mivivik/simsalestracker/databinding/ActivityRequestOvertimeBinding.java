@@ -117,7 +117,7 @@ public final class ActivityRequestOvertimeBinding implements ViewBinding {
     // Any null lookup breaks out to the report below. The return is reached only when all twelve
     // views were found.
     missingId: {
-      id = R.id_2.descInput;
+      id = R.id.descInput;
       // A view found under this id but of another type fails the implicit cast on assignment with
       // ClassCastException rather than breaking out.
       TextInputEditText descInput = ViewBindings.findChildViewById(rootView, id);
@@ -125,67 +125,67 @@ public final class ActivityRequestOvertimeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.endTimeInput;
+      id = R.id.endTimeInput;
       TextInputEditText endTimeInput = ViewBindings.findChildViewById(rootView, id);
       if (endTimeInput == null) {
         break missingId;
       }
 
-      id = R.id_2.noPictureIV;
+      id = R.id.noPictureIV;
       ImageView noPictureIV = ViewBindings.findChildViewById(rootView, id);
       if (noPictureIV == null) {
         break missingId;
       }
 
-      id = R.id_2.noPictureRL;
+      id = R.id.noPictureRL;
       RelativeLayout noPictureRL = ViewBindings.findChildViewById(rootView, id);
       if (noPictureRL == null) {
         break missingId;
       }
 
-      id = R.id_2.pictureIV;
+      id = R.id.pictureIV;
       ImageView pictureIV = ViewBindings.findChildViewById(rootView, id);
       if (pictureIV == null) {
         break missingId;
       }
 
-      id = R.id_2.pictureRL;
+      id = R.id.pictureRL;
       RelativeLayout pictureRL = ViewBindings.findChildViewById(rootView, id);
       if (pictureRL == null) {
         break missingId;
       }
 
-      id = R.id_2.startTimeInput;
+      id = R.id.startTimeInput;
       TextInputEditText startTimeInput = ViewBindings.findChildViewById(rootView, id);
       if (startTimeInput == null) {
         break missingId;
       }
 
-      id = R.id_2.submitButton;
+      id = R.id.submitButton;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.id_2.tilDateEnd;
+      id = R.id.tilDateEnd;
       TextInputLayout tilDateEnd = ViewBindings.findChildViewById(rootView, id);
       if (tilDateEnd == null) {
         break missingId;
       }
 
-      id = R.id_2.tilDateStart;
+      id = R.id.tilDateStart;
       TextInputLayout tilDateStart = ViewBindings.findChildViewById(rootView, id);
       if (tilDateStart == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.wrapPictureRL;
+      id = R.id.wrapPictureRL;
       RelativeLayout wrapPictureRL = ViewBindings.findChildViewById(rootView, id);
       if (wrapPictureRL == null) {
         break missingId;

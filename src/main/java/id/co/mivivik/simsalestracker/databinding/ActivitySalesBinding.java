@@ -76,13 +76,13 @@ public final class ActivitySalesBinding implements ViewBinding {
     int id;
     // A missing view breaks to the throw below, naming only the first one missing in lookup order.
     missingId: {
-      id = R.id_2.fabAdd;
+      id = R.id.fabAdd;
       FloatingActionButton fabAdd = ViewBindings.findChildViewById(rootView, id);
       if (fabAdd == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class ActivitySalesBinding implements ViewBinding {
 
       // A view of another type under this id fails the assignment cast with ClassCastException
       // instead of being reported as missing.
-      id = R.id_2.stateLayout;
+      id = R.id.stateLayout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

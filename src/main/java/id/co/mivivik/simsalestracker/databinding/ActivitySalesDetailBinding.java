@@ -126,7 +126,7 @@ public final class ActivitySalesDetailBinding implements ViewBinding {
     // Lookups run in field order, and the first null jumps past the constructor call to the error
     // report.
     missingId: {
-      id = R.id_2.appbar;
+      id = R.id.appbar;
       // findChildViewById searches only descendants of rootView, so an id set on the root itself
       // is never matched, and a root that is not a ViewGroup fails the first lookup.
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
@@ -134,79 +134,79 @@ public final class ActivitySalesDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.cvImage;
+      id = R.id.cvImage;
       CardView cvImage = ViewBindings.findChildViewById(rootView, id);
       if (cvImage == null) {
         break missingId;
       }
 
-      id = R.id_2.ivProduct;
+      id = R.id.ivProduct;
       ImageView ivProduct = ViewBindings.findChildViewById(rootView, id);
       if (ivProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutTotal;
+      id = R.id.layoutTotal;
       CardView layoutTotal = ViewBindings.findChildViewById(rootView, id);
       if (layoutTotal == null) {
         break missingId;
       }
 
-      id = R.id_2.rvProduct;
+      id = R.id.rvProduct;
       RecyclerView rvProduct = ViewBindings.findChildViewById(rootView, id);
       if (rvProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAddress;
+      id = R.id.tvAddress;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCustName;
+      id = R.id.tvCustName;
       TextView tvCustName = ViewBindings.findChildViewById(rootView, id);
       if (tvCustName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDate;
+      id = R.id.tvDate;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDiskon;
+      id = R.id.tvDiskon;
       TextView tvDiskon = ViewBindings.findChildViewById(rootView, id);
       if (tvDiskon == null) {
         break missingId;
       }
 
-      id = R.id_2.tvKode;
+      id = R.id.tvKode;
       TextView tvKode = ViewBindings.findChildViewById(rootView, id);
       if (tvKode == null) {
         break missingId;
       }
 
-      id = R.id_2.tvPhone;
+      id = R.id.tvPhone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalAll;
+      id = R.id.tvTotalAll;
       TextView tvTotalAll = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalAll == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalPenjualan;
+      id = R.id.tvTotalPenjualan;
       TextView tvTotalPenjualan = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPenjualan == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class ActivitySelfAssignmentBinding implements ViewBinding {
     // The first null lookup exits here to the throw and later ids are not checked, so fixing one
     // missing view can reveal the next.
     missingId: {
-      id = R.id_2.loadingBottomRL;
+      id = R.id.loadingBottomRL;
       RelativeLayout loadingBottomRL = ViewBindings.findChildViewById(rootView, id);
       if (loadingBottomRL == null) {
         break missingId;
       }
 
-      id = R.id_2.searchET;
+      id = R.id.searchET;
       EditText searchET = ViewBindings.findChildViewById(rootView, id);
       if (searchET == null) {
         break missingId;
       }
 
-      id = R.id_2.searchRL;
+      id = R.id.searchRL;
       RelativeLayout searchRL = ViewBindings.findChildViewById(rootView, id);
       if (searchRL == null) {
         break missingId;
       }
 
-      id = R.id_2.storeRV;
+      id = R.id.storeRV;
       RecyclerView storeRV = ViewBindings.findChildViewById(rootView, id);
       if (storeRV == null) {
         break missingId;
       }
 
-      id = R.id_2.storeSRL;
+      id = R.id.storeSRL;
       SwipeRefreshLayout storeSRL = ViewBindings.findChildViewById(rootView, id);
       if (storeSRL == null) {
         break missingId;
       }
 
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class ModelCompetitorTransactionDetailImageBinding implements ViewB
     // A failed lookup breaks out with id still set to that view, so the exception names the first
     // missing one.
     missingId: {
-      id = R.id_2.addPictureRL;
+      id = R.id.addPictureRL;
       RelativeLayout addPictureRL = ViewBindings.findChildViewById(rootView, id);
       if (addPictureRL == null) {
         break missingId;
       }
 
-      id = R.id_2.inventoryIV;
+      id = R.id.inventoryIV;
       RoundedImageView inventoryIV = ViewBindings.findChildViewById(rootView, id);
       if (inventoryIV == null) {
         break missingId;

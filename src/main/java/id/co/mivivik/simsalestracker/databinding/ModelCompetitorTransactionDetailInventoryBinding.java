@@ -87,19 +87,19 @@ public final class ModelCompetitorTransactionDetailInventoryBinding implements V
     // Lookups run in field order. The first null breaks out with id naming that view, and later
     // views are not searched.
     missingId: {
-      id = R.id_2.addButton;
+      id = R.id.addButton;
       AppCompatTextView addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R.id_2.boxQtyET;
+      id = R.id.boxQtyET;
       TextInputEditText boxQtyET = ViewBindings.findChildViewById(rootView, id);
       if (boxQtyET == null) {
         break missingId;
       }
 
-      id = R.id_2.locationSpinner;
+      id = R.id.locationSpinner;
       MaterialAutoCompleteTextView locationSpinner = ViewBindings.findChildViewById(rootView, id);
       if (locationSpinner == null) {
         break missingId;
@@ -107,19 +107,19 @@ public final class ModelCompetitorTransactionDetailInventoryBinding implements V
 
       // tilBoxQty and tilUnitQty are found by their own ids, apart from the edit texts they wrap.
       // Both must exist.
-      id = R.id_2.tilBoxQty;
+      id = R.id.tilBoxQty;
       TextInputLayout tilBoxQty = ViewBindings.findChildViewById(rootView, id);
       if (tilBoxQty == null) {
         break missingId;
       }
 
-      id = R.id_2.tilUnitQty;
+      id = R.id.tilUnitQty;
       TextInputLayout tilUnitQty = ViewBindings.findChildViewById(rootView, id);
       if (tilUnitQty == null) {
         break missingId;
       }
 
-      id = R.id_2.unitQtyET;
+      id = R.id.unitQtyET;
       TextInputEditText unitQtyET = ViewBindings.findChildViewById(rootView, id);
       if (unitQtyET == null) {
         break missingId;

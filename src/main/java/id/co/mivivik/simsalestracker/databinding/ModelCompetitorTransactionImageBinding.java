@@ -69,13 +69,13 @@ public final class ModelCompetitorTransactionImageBinding implements ViewBinding
     // A missing addPictureRL or inventoryIV breaks here, with id left on that view for the error
     // message.
     missingId: {
-      id = R.id_2.addPictureRL;
+      id = R.id.addPictureRL;
       RelativeLayout addPictureRL = ViewBindings.findChildViewById(rootView, id);
       if (addPictureRL == null) {
         break missingId;
       }
 
-      id = R.id_2.inventoryIV;
+      id = R.id.inventoryIV;
       RoundedImageView inventoryIV = ViewBindings.findChildViewById(rootView, id);
       if (inventoryIV == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ModelCustomerBinding implements ViewBinding {
     // Checks customerRV, orderIV and usernameTV in that order. The exception reports only the
     // first absent one.
     missingId: {
-      id = R.id_2.customerRV;
+      id = R.id.customerRV;
       RecyclerView customerRV = ViewBindings.findChildViewById(rootView, id);
       if (customerRV == null) {
         break missingId;
       }
 
-      id = R.id_2.orderIV;
+      id = R.id.orderIV;
       ImageView orderIV = ViewBindings.findChildViewById(rootView, id);
       if (orderIV == null) {
         break missingId;
       }
 
-      id = R.id_2.usernameTV;
+      id = R.id.usernameTV;
       TextView usernameTV = ViewBindings.findChildViewById(rootView, id);
       if (usernameTV == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class ModelCustomerProfileBinding implements ViewBinding {
     int id;
     // If labelTV is missing, valueTV is never searched, and id names labelTV in the exception.
     missingId: {
-      id = R.id_2.labelTV;
+      id = R.id.labelTV;
       TextView labelTV = ViewBindings.findChildViewById(rootView, id);
       if (labelTV == null) {
         break missingId;
       }
 
-      id = R.id_2.valueTV;
+      id = R.id.valueTV;
       TextView valueTV = ViewBindings.findChildViewById(rootView, id);
       if (valueTV == null) {
         break missingId;

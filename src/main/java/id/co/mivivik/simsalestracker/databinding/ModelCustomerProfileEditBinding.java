@@ -64,13 +64,13 @@ public final class ModelCustomerProfileEditBinding implements ViewBinding {
     missingId: {
       // customerET is checked before customerTIL, so when both are missing only customerET is
       // reported.
-      id = R.id_2.customerET;
+      id = R.id.customerET;
       TextInputEditText customerET = ViewBindings.findChildViewById(rootView, id);
       if (customerET == null) {
         break missingId;
       }
 
-      id = R.id_2.customerTIL;
+      id = R.id.customerTIL;
       TextInputLayout customerTIL = ViewBindings.findChildViewById(rootView, id);
       if (customerTIL == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class ModelDocumentationBinding implements ViewBinding {
     // Four required text views are checked in field order. id holds the one being searched, so a
     // break reports it.
     missingId: {
-      id = R.id_2.dateTimeTV;
+      id = R.id.dateTimeTV;
       TextView dateTimeTV = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeTV == null) {
         break missingId;
       }
 
-      id = R.id_2.titleTV;
+      id = R.id.titleTV;
       TextView titleTV = ViewBindings.findChildViewById(rootView, id);
       if (titleTV == null) {
         break missingId;
       }
 
-      id = R.id_2.tvHour;
+      id = R.id.tvHour;
       TextView tvHour = ViewBindings.findChildViewById(rootView, id);
       if (tvHour == null) {
         break missingId;
       }
 
-      id = R.id_2.usernameTV;
+      id = R.id.usernameTV;
       TextView usernameTV = ViewBindings.findChildViewById(rootView, id);
       if (usernameTV == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ModelDocumentationImageBinding implements ViewBinding {
     int id;
     // With a single required view, the only failure names imageIV.
     missingId: {
-      id = R.id_2.imageIV;
+      id = R.id.imageIV;
       RoundedImageView imageIV = ViewBindings.findChildViewById(rootView, id);
       if (imageIV == null) {
         break missingId;

@@ -66,19 +66,19 @@ public final class ModelDocumentationTransactionBinding implements ViewBinding {
     // categoryTV, dateTimeTV and tvHour are all required. The first missing one, in that order, is
     // named in the exception.
     missingId: {
-      id = R.id_2.categoryTV;
+      id = R.id.categoryTV;
       TextView categoryTV = ViewBindings.findChildViewById(rootView, id);
       if (categoryTV == null) {
         break missingId;
       }
 
-      id = R.id_2.dateTimeTV;
+      id = R.id.dateTimeTV;
       TextView dateTimeTV = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeTV == null) {
         break missingId;
       }
 
-      id = R.id_2.tvHour;
+      id = R.id.tvHour;
       TextView tvHour = ViewBindings.findChildViewById(rootView, id);
       if (tvHour == null) {
         break missingId;

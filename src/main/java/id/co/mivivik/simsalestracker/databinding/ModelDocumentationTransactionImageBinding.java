@@ -60,7 +60,7 @@ public final class ModelDocumentationTransactionImageBinding implements ViewBind
     int id;
     missingId: {
       // A missing pictureIV is the only failure case, and it is reported by its resource name.
-      id = R.id_2.pictureIV;
+      id = R.id.pictureIV;
       RoundedImageView pictureIV = ViewBindings.findChildViewById(rootView, id);
       if (pictureIV == null) {
         break missingId;
