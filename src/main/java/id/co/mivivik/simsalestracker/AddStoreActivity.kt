@@ -485,10 +485,10 @@ class AddStoreActivity : AppCompatActivity() {
         // On success the activity finishes; on error the form stays filled so the user can submit
         // again.
         this@AddStoreActivity.callApiWithObserve(call,
-            _onLoading = {
+            onLoading = {
                 DialogUtils.showProgressMaterialDialog(this@AddStoreActivity)
             },
-            _onError = { message, code ->
+            onError = { message, code ->
                 DialogUtils.dismissMaterialDialog()
                 alert(
                     "Error",
@@ -497,7 +497,7 @@ class AddStoreActivity : AppCompatActivity() {
                 ) {
                 }
             },
-            _onSuccess = {
+            onSuccess = {
                 DialogUtils.dismissMaterialDialog()
                 toast("Berhasil menambah toko")
                 finish()

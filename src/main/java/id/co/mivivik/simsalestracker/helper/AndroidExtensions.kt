@@ -118,6 +118,7 @@ fun Context.getVersionName(): String {
     }
     return version
 }
+fun getVersionName(context: Context) = context.getVersionName()
 
 val remoteConfigHelper: RemoteConfigHelper by lazy {
     RemoteConfigHelper()
@@ -141,6 +142,7 @@ fun Int.toRupiahFormat(): String{
     formatter.decimalFormatSymbols = dfs
     return if (formatter.format(d(this.toString()))=="Rp. 0") "-" else formatter.format(d(this.toString()))
 }
+fun toRupiahFormat(value: Int) = value.toRupiahFormat()
 
 /**
  * Returns 0.0 instead of throwing when the text is not a number, so a bad value shows as zero
@@ -160,10 +162,12 @@ fun Context.generateBitmapDescriptorFromRes(
     drawable.draw(canvas)
     return BitmapDescriptorFactory.fromBitmap(bm)
 }
+fun generateBitmapDescriptorFromRes(context: Context, @DrawableRes resId: Int) = context.generateBitmapDescriptorFromRes(resId)
 
 fun Int?.orZero(): Int {
     return this ?: 0
 }
+fun orZero(value: Int?) = value.orZero()
 
 fun Int?.isZero(): Boolean {
     return this.orZero() <= 0
@@ -214,7 +218,7 @@ fun <T, L : LiveData<RetrofitResult<T>>> AppCompatActivity.callApiWithObserve(
     liveData: L,
     onLoading: () -> Unit,
     onError: (String, Int) -> Unit,
-    onSuccess: (T) -> Unit
+    onSuccess: T.() -> Unit
 ) {
     liveData.observe(this) { result ->
         result?.let {
@@ -240,7 +244,7 @@ fun <T, L : Flow<RetrofitResult<T>>> AppCompatActivity.callApiWithObserve(
     flow: L,
     onLoading: () -> Unit,
     onError: (String, Int) -> Unit,
-    onSuccess: (T) -> Unit
+    onSuccess: T.() -> Unit
 ) {
     flow.collectIt(this) {
         when (it) {
@@ -258,7 +262,7 @@ fun <T, L : Flow<RetrofitResult<T>>> AppCompatActivity.callApiWithObserve(
 }
 fun <T, L : Flow<RetrofitResult<T>>> Fragment.callApiWithObserve(
     flow: L,
-    onLoading: () -> Unit,
+    onPrepare: () -> Unit,
     onError: (String, Int) -> Unit,
     onSuccess: (T) -> Unit
 ) {
@@ -268,11 +272,39 @@ fun <T, L : Flow<RetrofitResult<T>>> Fragment.callApiWithObserve(
                 onSuccess(it.value)
             }
             RetrofitResult.Loading -> {
-                onLoading()
+                onPrepare()
             }
             is RetrofitResult.Error -> {
                 onError(it.errorMsg, it.responseCode)
             }
+        }.exhaustive
+    }
+}
+
+/** The same, with the callbacks in the order success then failure. */
+fun <T, L : Flow<RetrofitResult<T>>> Fragment.callApiWithObserve(
+    data: L,
+    onLoading: () -> Unit,
+    onSuccess: (T) -> Unit,
+    onFailed: (String, Int) -> Unit
+) = callApiWithObserve(data, onLoading, onFailed, onSuccess)
+
+/**
+ * Collects the flow while the given owner lives; the success callback runs on the result as its
+ * receiver.
+ */
+fun <T> callApiWithObserve(
+    lifecycleOwner: LifecycleOwner,
+    flow: Flow<RetrofitResult<T>>,
+    onLoading: () -> Unit,
+    onFailed: (String, Int) -> Unit,
+    onSuccess: T.() -> Unit
+) {
+    flow.collectIt(lifecycleOwner) {
+        when (it) {
+            is RetrofitResult.Success -> onSuccess(it.value)
+            RetrofitResult.Loading -> onLoading()
+            is RetrofitResult.Error -> onFailed(it.errorMsg, it.responseCode)
         }.exhaustive
     }
 }
@@ -312,6 +344,7 @@ fun ResponseBody?.getErrorMessage(): String {
         "Kesalahan Parsing Json " + e.message
     }
 }
+fun getErrorMessage(body: ResponseBody?) = body.getErrorMessage()
 
 private val errorMessages = listOf(
     "message", "description", "date", "time", "latitude",
@@ -356,6 +389,7 @@ fun <T> Flow<T>.collectIt(lifecycleOwner: LifecycleOwner, function: (T) -> Unit)
         }
     }
 }
+fun <T> collectIt(flow: Flow<T>, lifecycleOwner: LifecycleOwner, function: (T) -> Unit) = flow.collectIt(lifecycleOwner, function)
 
 /**
  * The flow is cold, so every collector runs apiCall again. Each run emits Loading first, then
@@ -535,6 +569,7 @@ fun Toolbar.setElevationVisibility(show: Boolean) {
 }
 
 fun Context.toast(msg: String) = Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+fun toast(context: Context, msg: String) = context.toast(msg)
 fun Fragment.toast(msg: String) = requireActivity().toast(msg)
 fun AppCompatActivity.toastError(msg: String) {
     SmartSnackBar.top(this).config()
@@ -712,6 +747,7 @@ fun ImageView.setDrawable(i: Int) {
 
 
 fun Context.getColorCompat(@ColorRes colorRes: Int) = ContextCompat.getColor(this, colorRes);
+fun getColorCompat(context: Context, @ColorRes colorRes: Int) = context.getColorCompat(colorRes)
 
 fun ImageView.tint(@ColorRes resId: Int) {
     drawable.tint(context, resId)
@@ -802,6 +838,7 @@ fun BottomNavigationView.checkItem(@IdRes actionId: Int) {
     // Setting selectedItemId also runs the normal item selection, not only the checked mark.
     selectedItemId = actionId
 }
+fun checkItem(view: BottomNavigationView, @IdRes actionId: Int) = view.checkItem(actionId)
 
 fun ImageView.loadUrl(url: String?) {
     val imageLoader = coil.Coil.imageLoader(context)
@@ -1083,6 +1120,9 @@ fun checkIndexOutOfBoundsException(label: String, pos: Int, size: Int): Boolean 
 inline fun Context.availableContext(crossinline callback: Context.() -> Unit) = this
     .takeIf { it.isAvailable() }
     ?.run(callback)
+inline fun availableContext(context: Context, crossinline callback: (Context) -> Unit) =
+    context.takeIf { it.isAvailable() }?.let(callback)
+
 
 fun Context?.isAvailable() = when {
     this == null -> false

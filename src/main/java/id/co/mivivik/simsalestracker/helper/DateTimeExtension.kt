@@ -67,6 +67,7 @@ fun DateTime?.toShortFormat(): String {
     val fmt = DateTimeFormat.forPattern("dd MMMM yyyy").withLocale(Locale("in"))
     return fmt.print(this)
 }
+fun toShortFormat(dateTime: DateTime?) = dateTime.toShortFormat()
 
 /**
  * The default pattern ends in a space, so the result carries a trailing space.
@@ -78,6 +79,7 @@ fun DateTime.formatToString(ymd: String = "yyyy-MM-dd "): String {
 
 fun DateTime.toTimeFormat(hhMM: String = "HH:mm"): String =
     DateTimeFormat.forPattern(hhMM).print(this)
+fun toTimeFormat(dateTime: DateTime, hhMM: String = "HH:mm") = dateTime.toTimeFormat(hhMM)
 
 fun String.stringToDateTime(): DateTime {
     val format = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
@@ -85,11 +87,13 @@ fun String.stringToDateTime(): DateTime {
     // exactly.
     return format.parseDateTime(this)
 }
+fun stringToDateTime(text: String) = text.stringToDateTime()
 
 fun String.formatToDateTime(customPattern: String = "yyyy-MM-dd HH:mm:ss"): DateTime {
     val format = DateTimeFormat.forPattern(customPattern)
     return format.parseDateTime(this)
 }
+fun formatToDateTime(text: String, customPattern: String = "yyyy-MM-dd HH:mm:ss") = text.formatToDateTime(customPattern)
 
 fun DateTime.toLongFormat(): String {
     return DateTimeFormat.forPattern("EEEE, d MMMM yyyy 'at' h:mma").print(this)

@@ -128,3 +128,5 @@ fun WorkInfo.logStatus(tag: String){
         WorkInfo.State.SUCCEEDED -> Timber.i( "WorkScheduler $tag Status: ${state.name}")
     }
 }
+fun logStatus(workInfo: WorkInfo, tag: String) = workInfo.logStatus(tag)
+

@@ -136,9 +136,9 @@ class DashboardAssignmentActivity : BaseActivity<ActivityDashboardAssignmentBind
                 flow = callRemoteFlow {
                     ApiV2.service.getCheckSaleStatus()
                 },
-                onData = {},
+                onLoading = {},
                 onError = { _, _ -> },
-                onNext = {
+                onSuccess = {
                     SPUtils.put("SALES_STATUS", this)
                     if (kind == "assignment_sale" || kind == "both") {
                         val menu = StoreMenu()

@@ -134,7 +134,7 @@ class MainActivity : BaseActivity<ActivityMainNewBinding>() {
             // instead, and the clock still starts.
             callApiWithObserve(this@MainActivity, flow = timeFlow, onLoading = {
 
-            }, onError = { _, _ ->
+            }, onFailed = { _, _ ->
                 _currentTime = getNow()
                 viewModel.updateTime(_currentTime)
                 binding.tvDate?.text = getNow().toShortFormat()
@@ -156,7 +156,7 @@ class MainActivity : BaseActivity<ActivityMainNewBinding>() {
                 }
                 callApiWithObserve(this@MainActivity, flow = meFlow, onLoading = {
 
-                }, onError = { message, _ ->
+                }, onFailed = { message, _ ->
                     if (User.getUserModel() != null) {
                         viewModel.updateUser(User.getUserModel()!!)
                     }

@@ -57,7 +57,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         binding.avatarIV.click {
             // Crops to a square no larger than 512x512 before upload. The result arrives in
             // onActivityResult with request code 243.
-            ImagePicker.with(this)
+            ImagePicker.with(this@ProfileFragment)
                 .cropSquare()
                 .maxResultSize(512, 512)
                 .start(243)
@@ -124,7 +124,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
                 },
                 {
-                    binding.tokoTV.text = toko
+                    binding.tokoTV.text = it.toko
                 })
         }
     }
@@ -154,7 +154,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
 
                 },
                 {
-                    binding.gradingTV.text = grade
+                    binding.gradingTV.text = it.grade
                 })
         }
     }
@@ -180,7 +180,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
             {
                 DialogUtils.dismissMaterialDialog()
                 User.logout(requireContext())
-                toast(message)
+                toast(it.message)
             }
         )
     }

@@ -347,7 +347,7 @@ class AnswerQuestionFragment : Fragment(R.layout.fragment_answer_question), Comp
                 binding.includedLocation.layoutPickImage.click {
                     // The result arrives in onActivityResult under request code 243. The picked
                     // image is capped at 1200×1200.
-                    ImagePicker.with(this)
+                    ImagePicker.with(this@AnswerQuestionFragment)
                         .maxResultSize(1200, 1200)
                         .start(243)
                 }
@@ -420,7 +420,7 @@ class AnswerQuestionFragment : Fragment(R.layout.fragment_answer_question), Comp
                 }
 
                 binding.includedLocation.layoutPickImage.click {
-                    ImagePicker.with(this)
+                    ImagePicker.with(this@AnswerQuestionFragment)
                         .maxResultSize(1200, 1200)
                         .start(243)
                 }
