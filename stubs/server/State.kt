@@ -132,3 +132,18 @@ fun JsonObject.bool(key: String): Boolean = value(key)?.asBoolean ?: false
 fun JsonObject.obj(key: String): JsonObject? = value(key)?.asJsonObject
 
 fun JsonObject.objects(key: String): List<JsonObject> = value(key)?.asJsonArray?.map { it.asJsonObject }.orEmpty()
+
+/** The child nodes of a parameter tree (Call.tree), in index order. */
+@Suppress("UNCHECKED_CAST")
+fun Map<String, Any>.rows(): List<Pair<String, Map<String, Any>>> = mapNotNull { (k, v) -> (v as? Map<String, Any>)?.let { k to it } }
+
+fun Map<String, Any>.text(key: String): String? = (this[key] as? String)?.trim()?.takeIf { it.isNotEmpty() }
+
+/** Great-circle distance in metres. */
+fun distance(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+    val dLat = Math.toRadians(lat2 - lat1)
+    val dLng = Math.toRadians(lng2 - lng1)
+    val a = Math.sin(dLat / 2).let { it * it } +
+        Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2).let { it * it }
+    return 6_371_000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
+}

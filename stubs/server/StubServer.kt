@@ -19,7 +19,10 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** The endpoint areas; a new area is one more Routes object here. */
-val ROUTES: List<Routes> = listOf(AuthRoutes, HomeRoutes, AttendanceRoutes, ProfileRoutes)
+val ROUTES: List<Routes> = listOf(
+    AuthRoutes, HomeRoutes, AttendanceRoutes, ProfileRoutes, StoreRoutes, OrderRoutes, VisitRoutes, CustomerRoutes,
+    SaleRoutes, DocumentationRoutes, SurveyRoutes,
+)
 
 /** An API by the base path its Retrofit client uses; ROOT holds what none of them owns (files). */
 enum class Api(val prefix: String) { V1("api/v1/"), V2("v2/"), BETA("api/"), ROOT("") }
@@ -63,7 +66,7 @@ class Call(
     private val pathValues: Map<String, String>,
     private val query: Map<String, String>,
     private val fields: Map<String, String>,
-    private val files: Map<String, Upload>,
+    private val files: Map<String, List<Upload>>,
 ) {
     val state: State get() = server.state
 
@@ -80,7 +83,33 @@ class Call(
 
     fun path(name: String): String = pathValues.getValue(name)
 
-    fun file(name: String): Upload? = files[name]?.takeIf { it.bytes.isNotEmpty() }
+    fun file(name: String): Upload? = files(name).lastOrNull()
+
+    /** Every non-empty upload sent under a name (e.g. the repeated `images[]`). */
+    fun files(name: String): List<Upload> = files[name].orEmpty().filter { it.bytes.isNotEmpty() }
+
+    /** Bracketed parameters under a prefix as a tree: `A[0][b]=x` is {"0": {"b": "x"}} for A, keys in index order. */
+    fun tree(prefix: String): Map<String, Any> = nest(prefix, query + fields)
+
+    /** The same for uploads: `Images[7][0]` is {"7": {"0": upload}} for Images. */
+    fun fileTree(prefix: String): Map<String, Any> = nest(prefix, files.mapValues { files(it.key).lastOrNull() })
+
+    private fun nest(prefix: String, entries: Map<String, Any?>): Map<String, Any> {
+        val order = compareBy<String>({ it.toIntOrNull() ?: Int.MAX_VALUE }, { it })
+        val root = sortedMapOf<String, Any>(order)
+        each@ for ((key, value) in entries) {
+            val rest = key.removePrefix(prefix)
+            if (value == null || rest == key || !rest.matches(Regex("(\\[[^\\]]+\\])+"))) continue
+            val path = Regex("\\[([^\\]]+)\\]").findAll(rest).map { it.groupValues[1] }.toList()
+            var node: MutableMap<String, Any> = root
+            for (step in path.dropLast(1)) {
+                @Suppress("UNCHECKED_CAST")
+                node = node.getOrPut(step) { sortedMapOf<String, Any>(order) } as? MutableMap<String, Any> ?: continue@each
+            }
+            node[path.last()] = value
+        }
+        return root
+    }
 
     /** The caller's session: v1 sends token and imei as parameters, v2 and beta as headers. */
     val session: Session by lazy {
@@ -94,6 +123,9 @@ class Call(
 
     /** An absolute URL for a path relative to the server root (e.g. a stored file). */
     fun url(relative: String) = server.baseUrl + relative
+
+    /** A stored value as the app reads it: stored files ("files/...") as absolute URLs, null as "". */
+    fun link(stored: String?): String = stored?.let { if (it.startsWith("files/")) url(it) else it }.orEmpty()
 }
 
 val GSON = GsonBuilder().serializeNulls().create()
@@ -155,7 +187,7 @@ class StubServer(seedJson: String = defaultSeed()) {
         if (matches.isEmpty()) fail(404, "Tidak ditemukan")
         val (route, values) = matches.firstOrNull { it.first.method == exchange.requestMethod } ?: fail(405, "Method tidak diizinkan")
         val fields = mutableMapOf<String, String>()
-        val files = mutableMapOf<String, Upload>()
+        val files = mutableMapOf<String, MutableList<Upload>>()
         readBody(exchange.requestHeaders.getFirst("Content-Type"), body, fields, files)
         val call = Call(this, route.api, exchange, values, parseForm(exchange.requestURI.rawQuery.orEmpty()), fields, files)
         if (route.auth) call.session
@@ -173,7 +205,7 @@ class StubServer(seedJson: String = defaultSeed()) {
     }
 
     /** Multipart bodies by their parts; anything else as a JSON object or as a form (the leave dialog posts a bare form string). */
-    private fun readBody(contentType: String?, body: ByteArray, fields: MutableMap<String, String>, files: MutableMap<String, Upload>) {
+    private fun readBody(contentType: String?, body: ByteArray, fields: MutableMap<String, String>, files: MutableMap<String, MutableList<Upload>>) {
         if (body.isEmpty()) return
         val media = contentType?.toMediaTypeOrNull()
         if (media?.type == "multipart") {
@@ -186,7 +218,7 @@ class StubServer(seedJson: String = defaultSeed()) {
                         val name = Regex("(?:^|;)\\s*name=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1) ?: continue
                         val filename = Regex("filename=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
                         val data = part.body.readByteArray()
-                        if (filename != null) files[name] = Upload(filename, part.headers["Content-Type"], data)
+                        if (filename != null) files.getOrPut(name) { mutableListOf() } += Upload(filename, part.headers["Content-Type"], data)
                         else fields[name] = data.decodeToString()
                     }
                 }
