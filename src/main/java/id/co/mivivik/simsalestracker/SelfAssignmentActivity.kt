@@ -91,7 +91,7 @@ class SelfAssignmentActivity: AppCompatActivity() {
                 job.configuration.loadPref(this@SelfAssignmentActivity)
                 Assignment.post(
                     this@SelfAssignmentActivity,
-                    store.id, (job.configuration.assignmentBySales == "1"),
+                    store.id, if (job.configuration.assignmentBySales == "1") 1 else 0,
                     object: Assignment.OnPostListener{
                         override fun onSuccess() {
                             // RESULT_OK tells the calling screen that the assignment was posted.

@@ -53,7 +53,7 @@ class SplashActivity : AppCompatActivity() {
         this.requestPermissionsX(
             permissions,
             false,
-            onRejected = { _, _ ->
+            onExplainRequestReason = { _, _ ->
 
             },
             onForwardToSettings = { scope, deniedList ->
@@ -64,7 +64,7 @@ class SplashActivity : AppCompatActivity() {
                     "Deny"
                 )
             },
-            onResult = {
+            request = {
                     allGranted, grantedList, deniedList ->
                 if (allGranted) {
                     // lifecycleScope cancels the pending navigation if the activity is destroyed

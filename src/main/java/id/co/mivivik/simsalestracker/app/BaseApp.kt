@@ -41,6 +41,5 @@ class BaseApp : Application(), Configuration.Provider {
     }
 
     /** WorkManager starts on first use with this configuration, as its own initializer would. */
-    override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().build()
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 }

@@ -947,6 +947,8 @@ fun Fragment.openMaps(address: String) {
     startActivity(intent)
 }
 
+fun openMaps(fragment: Fragment, latitude: Double, longitude: Double) = fragment.openMaps(latitude, longitude)
+
 fun Fragment.openMaps(latitude: Double, longitude: Double) {
     val gmmIntentUri = Uri.parse("geo:<$latitude>,<$longitude>?q=<$latitude>,<$longitude>")
     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)

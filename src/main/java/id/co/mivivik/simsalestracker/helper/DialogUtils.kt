@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.LifecycleOwner
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import id.co.mivivik.simsalestracker.R
 import id.co.mivivik.simsalestracker.utils.USize
@@ -25,7 +26,7 @@ object DialogUtils {
     ) {
         availableContext(context) {
             mMaterialDialog = MaterialDialog(it).customView(R.layout.dialog_view_progress)
-            mMaterialDialog?.customView?.findViewById<AppCompatTextView>(R.id.progress_message_text_view)?.text =
+            mMaterialDialog?.getCustomView()?.findViewById<AppCompatTextView>(R.id.progress_message_text_view)?.text =
                 msg
             mMaterialDialog?.let { MD ->
                 MD.cornerRadius(16F)

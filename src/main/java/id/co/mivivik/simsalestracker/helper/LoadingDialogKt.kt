@@ -25,6 +25,8 @@ fun AppCompatActivity.showLoaderDialog() {
 
 }
 
+fun showLoaderDialog(fragment: Fragment) = fragment.showLoaderDialog()
+
 fun Fragment.showLoaderDialog() {
 
     activity?.apply {
@@ -51,6 +53,8 @@ fun Fragment.showLoaderDialog() {
 fun AppCompatActivity.hideLoaderDialog() {
     (supportFragmentManager.findFragmentByTag(LoadingDialog::class.simpleName) as? LoadingDialog)?.dismissAllowingStateLoss()
 }
+
+fun hideLoaderDialog(fragment: Fragment) = fragment.hideLoaderDialog()
 
 fun Fragment.hideLoaderDialog() {
     (activity?.supportFragmentManager?.findFragmentByTag(LoadingDialog::class.simpleName) as? LoadingDialog)?.dismissAllowingStateLoss()

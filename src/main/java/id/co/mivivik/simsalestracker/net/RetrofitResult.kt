@@ -8,6 +8,6 @@ sealed class RetrofitResult<out T> {
     data class Success<T>(val value: T) : RetrofitResult<T>()
     data class Error(
         val responseCode: Int,
-        val errorMsg: String?
+        val errorMsg: String
     ) : RetrofitResult<Nothing>()
 }

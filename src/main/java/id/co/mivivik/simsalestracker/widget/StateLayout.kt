@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import id.co.mivivik.simsalestracker.adapter.EmptyAdapter
 import id.co.mivivik.simsalestracker.adapter.ErrorAdapter
 import id.co.mivivik.simsalestracker.helper.LoadingHelper
@@ -39,7 +40,16 @@ class StateLayout @JvmOverloads constructor(
 
     fun showLoading() = show(State.LOADING)
 
-    fun showEmpty() = show(State.EMPTY)
+    private var emptyText: CharSequence? = null
+
+    /** The empty view, with the given message in place of its own text when one is given. */
+    fun showEmpty(message: String? = null) {
+        show(State.EMPTY)
+        (stateView as? TextView)?.let {
+            if (emptyText == null) emptyText = it.text
+            it.text = message ?: emptyText
+        }
+    }
 
     fun showError() = show(State.ERROR)
 

@@ -178,7 +178,7 @@ class User {
         }
 
         @JvmStatic
-        fun getUserModel(): User {
+        fun getUserModel(): User? {
             return SPUtils.getInstance().getObj("UserModel", User::class.java)
         }
 
@@ -264,7 +264,7 @@ class User {
             token: String,
             listener: OnRegisterFirebaseTokenListener) {
             ApiV2.service.registerFirebaseToken(
-                token = token
+                firebaseToken = token
             ).enqueue(object : Callback<Void> {
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     if (response.isSuccessful) {
@@ -301,7 +301,7 @@ class User {
 
             ApiV1.getClient().create(APIService::class.java).changePassword(
                 token = getToken(context),
-                deviceId = getIMEI(context),
+                imei = getIMEI(context),
                 oldPassword = oldPassword,
                 newPassword = newPassword
             ).enqueue(object : Callback<Void> {

@@ -39,3 +39,7 @@ class ChildTabListener(
     override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 }
+
+/** Shows the history layout of the tab at position, as a selection of that tab would. */
+internal fun LayoutHomeChildBinding.showHistory(position: Int) =
+    ChildTabListener(this).onTabSelected(tabLayout.getTabAt(position))

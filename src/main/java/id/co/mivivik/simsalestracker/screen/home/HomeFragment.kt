@@ -45,7 +45,7 @@ import timber.log.Timber
 
 class HomeFragment : Fragment(R.layout.fragment_home) {
 
-    private val binding by FragmentBindingProperty(FragmentHomeBinding::class.java)
+    internal val binding by FragmentBindingProperty(FragmentHomeBinding::class.java)
     private val mAdapter by lazy { HomeAdapter() }
 
     internal val vm: HomeViewModel by viewModels()

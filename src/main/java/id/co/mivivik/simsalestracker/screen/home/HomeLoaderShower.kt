@@ -2,7 +2,7 @@ package id.co.mivivik.simsalestracker.screen.home
 
 import id.co.mivivik.simsalestracker.helper.showLoaderDialog
 
-private class HomeLoaderShower(
+internal class HomeLoaderShower(
     private val fragment: HomeFragment
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package id.co.mivivik.simsalestracker.screen.home
 import id.co.mivivik.simsalestracker.helper.alert
 import id.co.mivivik.simsalestracker.helper.hideLoaderDialog
 
-private class HomeQuizErrorHandler(
+internal class HomeQuizErrorHandler(
     private val fragment: HomeFragment
 ) : (String, Int) -> Unit {
     override fun invoke(message: String, code: Int) {

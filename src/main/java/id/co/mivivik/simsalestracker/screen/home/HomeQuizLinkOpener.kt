@@ -7,7 +7,7 @@ import id.co.mivivik.simsalestracker.helper.alert
 import id.co.mivivik.simsalestracker.helper.hideLoaderDialog
 import id.co.mivivik.simsalestracker.model.QuizResponse
 
-private class HomeQuizLinkOpener(
+internal class HomeQuizLinkOpener(
     private val fragment: HomeFragment
 ) : (QuizResponse) -> Unit {
     override fun invoke(quiz: QuizResponse) {

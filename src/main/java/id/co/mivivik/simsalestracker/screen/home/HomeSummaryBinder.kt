@@ -17,3 +17,5 @@ private class HomeSummaryBinder(
         childBinding.tvTotalLate.text = model.late.toString()
     }
 }
+
+internal fun LayoutHomeChildBinding.bindHistoryWeekly(model: AttHistoryHomeModel) = HomeSummaryBinder(this)(model)

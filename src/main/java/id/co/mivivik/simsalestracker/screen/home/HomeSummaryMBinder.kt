@@ -16,3 +16,5 @@ private class HomeSummaryMBinder(
         childBinding.tvTotalLateM.text = model.late.toString()
     }
 }
+
+internal fun LayoutHomeChildBinding.bindHistoryMonthly(model: AttHistoryHomeModel) = HomeSummaryMBinder(this)(model)

@@ -9,7 +9,7 @@ import id.co.mivivik.simsalestracker.helper.show
 import id.co.mivivik.simsalestracker.helper.toRupiah
 import id.co.mivivik.simsalestracker.model.TargetDashboard
 
-private class HomeTargetBinder(
+internal class HomeTargetBinder(
     private val childBinding: LayoutHomeChildBinding
 ) : (TargetDashboard) -> Unit {
     override fun invoke(dashboard: TargetDashboard) {

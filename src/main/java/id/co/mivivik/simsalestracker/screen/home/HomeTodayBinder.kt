@@ -15,3 +15,5 @@ private class HomeTodayBinder(
         childBinding.tvClockOutToday.text = model.clockOut.orStrip()
     }
 }
+
+internal fun LayoutHomeChildBinding.bindHistoryToday(model: AttHistoryTodayModel) = HomeTodayBinder(this)(model)

@@ -14,3 +14,6 @@ fun HomeFragment.bindTargetSales(
         onFailed = TargetSalesErrorCallback(childBinding)
     )
 }
+
+/** The child state is the target summary. */
+internal fun HomeFragment.collectChildState(childBinding: LayoutHomeChildBinding) = bindTargetSales(childBinding)

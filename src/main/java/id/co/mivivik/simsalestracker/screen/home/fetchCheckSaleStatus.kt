@@ -10,3 +10,5 @@ import id.co.mivivik.simsalestracker.net.ApiV2
 suspend fun fetchCheckSaleStatus(): ApiResponse<CheckSalesStatusResponse> {
     return ApiV2.service.getCheckSaleStatus()
 }
+
+internal suspend fun updateMenuListRemote(): ApiResponse<CheckSalesStatusResponse> = fetchCheckSaleStatus()

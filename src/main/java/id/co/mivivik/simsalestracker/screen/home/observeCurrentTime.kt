@@ -13,3 +13,7 @@ suspend fun HomeFragment.observeCurrentTime(
         bindCurrentTime(parentBinding, time)
     }
 }
+
+/** The parent state is the current time, bound as it changes. */
+internal suspend fun HomeFragment.collectParentState(parentBinding: LayoutHomeParentBinding) =
+    observeCurrentTime(parentBinding)

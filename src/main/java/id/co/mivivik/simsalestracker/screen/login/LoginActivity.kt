@@ -77,10 +77,10 @@ class LoginActivity : AppCompatActivity() {
         }
 
         requestPermissionsX(
-            permissionsList = podesPermissions,
-            showDialogIfDeniedPermanently = false,
-            onShowRationale = { _, _ -> },
-            onDeniedPermanently = { scope, deniedList ->
+            permissions = podesPermissions,
+            explainReasonBeforeRequest = false,
+            onExplainRequestReason = { _, _ -> },
+            onForwardToSettings = { scope, deniedList ->
                 scope.showForwardToSettingsDialog(
                     deniedList,
                     "Please allow following permissions in settings",
@@ -205,7 +205,7 @@ class LoginActivity : AppCompatActivity() {
                             lifecycleOwner(this@LoginActivity)
                         }
                     } else {
-                        alert(this, "Login Error", errorMsg.toString())
+                        alert("Login Error", errorMsg.toString())
                     }
                 }
                 is RetrofitResult.Success -> {
