@@ -130,8 +130,10 @@ class Call(
 
 val GSON = GsonBuilder().serializeNulls().create()
 
-class StubServer(seedJson: String = defaultSeed()) {
-    val state = State(seedJson)
+class StubServer(private val seedJson: String = defaultSeed()) {
+    @Volatile
+    var state = State(seedJson)
+        private set
     private val router = Router().also { r -> ROUTES.forEach { it.register(r) } }
     private var http: HttpServer? = null
     private var executor: ExecutorService? = null
@@ -151,6 +153,11 @@ class StubServer(seedJson: String = defaultSeed()) {
         server.start()
         http = server
         return this
+    }
+
+    /** Forgets everything posted since start: the state is the seed's again. */
+    fun reset() {
+        state = State(seedJson)
     }
 
     fun stop() {

@@ -41,5 +41,6 @@ class BaseApp : Application(), Configuration.Provider {
     }
 
     /** WorkManager starts on first use with this configuration, as its own initializer would. */
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 }

@@ -1,0 +1,120 @@
+package id.co.mivivik.simsalestracker
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import id.co.mivivik.simsalestracker.database.AppDatabase
+import id.co.mivivik.simsalestracker.utils.SPUtils
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric against the stand-in server, which starts once per test JVM and
+ * is reset to its seed before each test, as the app's own process-wide singletons are.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        val server: StubServer by lazy { StubServer().start().also { it.setSystemProperties() } }
+
+        /** The office of the seed, where the device stands unless a test moves it. */
+        const val OFFICE_LAT = -6.2
+        const val OFFICE_LNG = 106.816666
+    }
+
+    protected val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startFresh() {
+        server.reset()
+        (SPUtils::class.java.getDeclaredField("spUtilMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CAMERA, Manifest.permission.ACCESS_MEDIA_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+        placeDevice(OFFICE_LAT, OFFICE_LNG)
+    }
+
+    /** The GPS fix the device reports. */
+    fun placeDevice(latitude: Double, longitude: Double, mock: Boolean = false) {
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            time = System.currentTimeMillis()
+            isMock = mock
+        })
+    }
+
+    /** Runs the main looper until the condition holds, letting network answers arrive meanwhile. */
+    fun waitUntil(what: String = "condition", timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Lets time pass on the main looper (delays, debounce windows). */
+    fun passTime(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Starts, as the system would, the activity that this one asked for last. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> follow(from: Activity, expected: Class<A>): A {
+        var intent: Intent? = null
+        waitUntil("${expected.simpleName} to start") { shadowOf(from).peekNextStartedActivity()?.let { intent = it } != null }
+        val next = shadowOf(from).nextStartedActivity
+        check(next.component?.className == expected.name) { "started ${next.component?.className}, not ${expected.name}" }
+        return Robolectric.buildActivity(expected, next).setup().get()
+    }
+
+    /** Starts the app from its launcher and follows it to the screen it routes to. */
+    fun <A : Activity> launch(expected: Class<A>): A {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        passTime(2_000)
+        return follow(splash, expected)
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    /** Taps the positive button of the material dialog showing now. */
+    fun confirmMaterialDialog() {
+        val dialog = latestDialog() as MaterialDialog
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun View.tap() {
+        performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
