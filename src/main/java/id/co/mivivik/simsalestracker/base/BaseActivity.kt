@@ -42,6 +42,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(showBack)
     }
 
+    @JvmName("initToolbarOf")
     fun Toolbar.initToolbar(title: String, showBack: Boolean = true) = initToolbar(this, title, showBack)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -54,6 +55,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun <T> onResult(liveData: LiveData<T>, block: (T) -> Unit) = liveData.observe(this) { block(it) }
 
+    @JvmName("onResultOf")
     fun <T> LiveData<T>.onResult(block: (T) -> Unit) = onResult(this, block)
 
     /** Shows the fragment in the container, replacing what it held. */

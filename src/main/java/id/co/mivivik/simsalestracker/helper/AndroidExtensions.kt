@@ -118,6 +118,7 @@ fun Context.getVersionName(): String {
     }
     return version
 }
+@JvmName("getVersionNameOf")
 fun getVersionName(context: Context) = context.getVersionName()
 
 val remoteConfigHelper: RemoteConfigHelper by lazy {
@@ -142,6 +143,7 @@ fun Int.toRupiahFormat(): String{
     formatter.decimalFormatSymbols = dfs
     return if (formatter.format(d(this.toString()))=="Rp. 0") "-" else formatter.format(d(this.toString()))
 }
+@JvmName("toRupiahFormatOf")
 fun toRupiahFormat(value: Int) = value.toRupiahFormat()
 
 /**
@@ -162,11 +164,13 @@ fun Context.generateBitmapDescriptorFromRes(
     drawable.draw(canvas)
     return BitmapDescriptorFactory.fromBitmap(bm)
 }
+@JvmName("generateBitmapDescriptorFromResOf")
 fun generateBitmapDescriptorFromRes(context: Context, @DrawableRes resId: Int) = context.generateBitmapDescriptorFromRes(resId)
 
 fun Int?.orZero(): Int {
     return this ?: 0
 }
+@JvmName("orZeroOf")
 fun orZero(value: Int?) = value.orZero()
 
 fun Int?.isZero(): Boolean {
@@ -344,6 +348,7 @@ fun ResponseBody?.getErrorMessage(): String {
         "Kesalahan Parsing Json " + e.message
     }
 }
+@JvmName("getErrorMessageOf")
 fun getErrorMessage(body: ResponseBody?) = body.getErrorMessage()
 
 private val errorMessages = listOf(
@@ -389,6 +394,7 @@ fun <T> Flow<T>.collectIt(lifecycleOwner: LifecycleOwner, function: (T) -> Unit)
         }
     }
 }
+@JvmName("collectItOf")
 fun <T> collectIt(flow: Flow<T>, lifecycleOwner: LifecycleOwner, function: (T) -> Unit) = flow.collectIt(lifecycleOwner, function)
 
 /**
@@ -569,6 +575,7 @@ fun Toolbar.setElevationVisibility(show: Boolean) {
 }
 
 fun Context.toast(msg: String) = Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+@JvmName("toastOf")
 fun toast(context: Context, msg: String) = context.toast(msg)
 fun Fragment.toast(msg: String) = requireActivity().toast(msg)
 fun AppCompatActivity.toastError(msg: String) {
@@ -747,6 +754,7 @@ fun ImageView.setDrawable(i: Int) {
 
 
 fun Context.getColorCompat(@ColorRes colorRes: Int) = ContextCompat.getColor(this, colorRes);
+@JvmName("getColorCompatOf")
 fun getColorCompat(context: Context, @ColorRes colorRes: Int) = context.getColorCompat(colorRes)
 
 fun ImageView.tint(@ColorRes resId: Int) {
@@ -838,6 +846,7 @@ fun BottomNavigationView.checkItem(@IdRes actionId: Int) {
     // Setting selectedItemId also runs the normal item selection, not only the checked mark.
     selectedItemId = actionId
 }
+@JvmName("checkItemOf")
 fun checkItem(view: BottomNavigationView, @IdRes actionId: Int) = view.checkItem(actionId)
 
 fun ImageView.loadUrl(url: String?) {
@@ -947,6 +956,7 @@ fun Fragment.openMaps(address: String) {
     startActivity(intent)
 }
 
+@JvmName("openMapsOf")
 fun openMaps(fragment: Fragment, latitude: Double, longitude: Double) = fragment.openMaps(latitude, longitude)
 
 fun Fragment.openMaps(latitude: Double, longitude: Double) {
@@ -1122,6 +1132,7 @@ fun checkIndexOutOfBoundsException(label: String, pos: Int, size: Int): Boolean 
 inline fun Context.availableContext(crossinline callback: Context.() -> Unit) = this
     .takeIf { it.isAvailable() }
     ?.run(callback)
+@JvmName("availableContextOf")
 inline fun availableContext(context: Context, crossinline callback: (Context) -> Unit) =
     context.takeIf { it.isAvailable() }?.let(callback)
 

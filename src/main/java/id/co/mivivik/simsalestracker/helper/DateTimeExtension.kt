@@ -67,6 +67,7 @@ fun DateTime?.toShortFormat(): String {
     val fmt = DateTimeFormat.forPattern("dd MMMM yyyy").withLocale(Locale("in"))
     return fmt.print(this)
 }
+@JvmName("toShortFormatOf")
 fun toShortFormat(dateTime: DateTime?) = dateTime.toShortFormat()
 
 /**
@@ -79,6 +80,7 @@ fun DateTime.formatToString(ymd: String = "yyyy-MM-dd "): String {
 
 fun DateTime.toTimeFormat(hhMM: String = "HH:mm"): String =
     DateTimeFormat.forPattern(hhMM).print(this)
+@JvmName("toTimeFormatOf")
 fun toTimeFormat(dateTime: DateTime, hhMM: String = "HH:mm") = dateTime.toTimeFormat(hhMM)
 
 fun String.stringToDateTime(): DateTime {
@@ -87,12 +89,14 @@ fun String.stringToDateTime(): DateTime {
     // exactly.
     return format.parseDateTime(this)
 }
+@JvmName("stringToDateTimeOf")
 fun stringToDateTime(text: String) = text.stringToDateTime()
 
 fun String.formatToDateTime(customPattern: String = "yyyy-MM-dd HH:mm:ss"): DateTime {
     val format = DateTimeFormat.forPattern(customPattern)
     return format.parseDateTime(this)
 }
+@JvmName("formatToDateTimeOf")
 fun formatToDateTime(text: String, customPattern: String = "yyyy-MM-dd HH:mm:ss") = text.formatToDateTime(customPattern)
 
 fun DateTime.toLongFormat(): String {
@@ -133,6 +137,7 @@ fun Period.toHumanReadableString(): String{
             .print(this)
 }
 
+@JvmName("nowDateTime")
 fun getNow(): DateTime = DateTime()
 
 /** yyyy-MM-dd, the date form the server reads. */

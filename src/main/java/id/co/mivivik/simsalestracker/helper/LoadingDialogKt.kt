@@ -25,6 +25,7 @@ fun AppCompatActivity.showLoaderDialog() {
 
 }
 
+@JvmName("showLoaderDialogOf")
 fun showLoaderDialog(fragment: Fragment) = fragment.showLoaderDialog()
 
 fun Fragment.showLoaderDialog() {
@@ -54,6 +55,7 @@ fun AppCompatActivity.hideLoaderDialog() {
     (supportFragmentManager.findFragmentByTag(LoadingDialog::class.simpleName) as? LoadingDialog)?.dismissAllowingStateLoss()
 }
 
+@JvmName("hideLoaderDialogOf")
 fun hideLoaderDialog(fragment: Fragment) = fragment.hideLoaderDialog()
 
 fun Fragment.hideLoaderDialog() {

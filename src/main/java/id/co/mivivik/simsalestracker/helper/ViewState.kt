@@ -30,9 +30,12 @@ fun <T> MutableLiveData<ViewState<T>>.setSuccess(response: Response<T>) {
 fun <T> MutableLiveData<ViewState<T>>.setError(message: String?, code: Int = 666) =
     postValue(ViewState.Failed(message, code))
 
+@JvmName("setLoadingOf")
 fun <T> setLoading(liveData: MutableLiveData<ViewState<T>>) = liveData.setLoading()
 
+@JvmName("setSuccessOf")
 fun <T> setSuccess(liveData: MutableLiveData<ViewState<T>>, data: T) = liveData.setSuccess(data)
 
+@JvmName("setErrorOf")
 fun <T> setError(liveData: MutableLiveData<ViewState<T>>, message: String?, code: Int) =
     liveData.setError(message, code)

@@ -128,5 +128,6 @@ fun WorkInfo.logStatus(tag: String){
         WorkInfo.State.SUCCEEDED -> Timber.i( "WorkScheduler $tag Status: ${state.name}")
     }
 }
+@JvmName("logStatusOf")
 fun logStatus(workInfo: WorkInfo, tag: String) = workInfo.logStatus(tag)
 
