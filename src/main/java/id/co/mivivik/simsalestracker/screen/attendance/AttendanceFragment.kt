@@ -73,8 +73,8 @@ import kotlinx.coroutines.launch
 @Suppress("UNNECESSARY_SAFE_CALL", "SMARTCAST_IMPOSSIBLE")
 class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
 
-    private val binding by FragmentBindingProperty(FragmentAttendanceBinding::class.java)
-    private val viewModel by viewModels<AttendanceViewModel>()
+    internal val binding by FragmentBindingProperty(FragmentAttendanceBinding::class.java)
+    internal val viewModel by viewModels<AttendanceViewModel>()
 
     private var _startTime: DateTime? = null
 
@@ -83,11 +83,11 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
     private var imageFile: File? = null
     private var imageFileClockOut: File? = null
 
-    private var isCheckInLate = false
+    internal var isCheckInLate = false
     private var isCheckOutLate = false
     private var isMockLocationOn = false
 
-    private var mCheckClockIn: CheckClockIn? = null
+    internal var mCheckClockIn: CheckClockIn? = null
     private var mCheckClockOut: CheckClockOut? = null
     private var myLatLng: LatLng? = null
     private var myLocation: Location? = null
@@ -98,9 +98,9 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
     private var _description = ""
     private var _lateDescription = ""
 
-    private var earlyOutDescription = ""
-    private var sickDescription = ""
-    private var permittDescription = ""
+    internal var earlyOutDescription = ""
+    internal var sickDescription = ""
+    internal var permittDescription = ""
 
     private var cutiDescription = ""
 
@@ -293,7 +293,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                         else -> {
                             dialog.dismiss()
                             callApiWithObserve(
-                                lifecycleOwner = this,
+                                lifecycleOwner = this@AttendanceFragment,
                                 flow = callRemoteFlow {
                                     // The displayed time strings are sent as they are, in whatever
                                     // format toTimeFormatV produced.
@@ -308,7 +308,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                                 },
                                 onFailed = { msg, _ ->
                                     DialogUtils.dismissMaterialDialog()
-                                    alert(msg = "Pengajuan lembur gagal : $msg") {
+                                    alert(message = "Pengajuan lembur gagal : $msg") {
                                         // The activity restarts after either outcome so the
                                         // attendance status is reloaded.
                                         if (isAdded) restartActivity()
@@ -316,7 +316,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                                 },
                                 onSuccess = {
                                     DialogUtils.dismissMaterialDialog()
-                                    alert(msg = "Pengajuan lembur berhasil") {
+                                    alert(message = "Pengajuan lembur berhasil") {
                                         if (isAdded) restartActivity()
                                     }
                                 }
@@ -412,7 +412,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                             Timber.i("requestLeave: $mBody")
 
                             callApiWithObserve(
-                                lifecycleOwner = this,
+                                lifecycleOwner = this@AttendanceFragment,
                                 flow = callRemoteFlow {
                                     viewModel.requestLeave(mBody)
                                 },
@@ -421,7 +421,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                                 },
                                 onFailed = { msg, _ ->
                                     DialogUtils.dismissMaterialDialog()
-                                    alert(msg = "Pengajuan cuti gagal : $msg") {
+                                    alert(message = "Pengajuan cuti gagal : $msg") {
                                         // The leave dialog stays open during the request and is
                                         // dismissed only once the result alert is closed.
                                         if (isAdded) restartActivity()
@@ -430,7 +430,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                                 },
                                 onSuccess = {
                                     DialogUtils.dismissMaterialDialog()
-                                    alert(msg = "Pengajuan cuti berhasil") {
+                                    alert(message = "Pengajuan cuti berhasil") {
                                         if (isAdded) restartActivity()
                                         dialog.dismiss()
                                     }
@@ -463,7 +463,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
         }
     }
 
-    private fun postCheckOut() {
+    internal fun postCheckOut() {
         callApiWithObserve(
             lifecycleOwner = this@AttendanceFragment,
             flow = callRemoteFlow {
@@ -498,7 +498,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
         )
     }
 
-    private fun updateMyLocation(latLng: LatLng?) {
+    internal fun updateMyLocation(latLng: LatLng?) {
         latLng?.let {
             val location = it.toLocation()
             myLocation = location
@@ -507,7 +507,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
         }
     }
 
-    private fun requestOff(desc: String) {
+    internal fun requestOff(desc: String) {
         Timber.i(
             "requestOff".plus("\n")
                 .plus("Desc: $desc")
@@ -529,20 +529,20 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
             },
             onFailed = { msg, _ ->
                 DialogUtils.dismissMaterialDialog()
-                alert(msg = "Pengajuan izin/off gagal : $msg") {
+                alert(message = "Pengajuan izin/off gagal : $msg") {
                     if (isAdded) restartActivity()
                 }
             },
             onSuccess = {
                 DialogUtils.dismissMaterialDialog()
-                alert(msg = "Pengajuan izin/off berhasil") {
+                alert(message = "Pengajuan izin/off berhasil") {
                     if (isAdded) restartActivity()
                 }
             }
         )
     }
 
-    private fun pickImageForSickRequest() {
+    internal fun pickImageForSickRequest() {
         val dialog = MaterialDialog(requireActivity())
         dialog.title(null, "Foto Surat Sakit")
         dialog.message(null, "Foto surat sakit diperlukan untuk validasi pengajuan sakit kamu, Lanjutkan?", null)
@@ -691,7 +691,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
      * Without fetched clock-out settings, nothing is submitted. When a photo is required, the
      * camera opens first and checkOut runs from its callback.
      */
-    private fun attendClockOutWithLocationAndPicture() {
+    internal fun attendClockOutWithLocationAndPicture() {
         mCheckClockOut?.let {
             if (it.attendanceOfficeOutPicture()) {
                 showCameraClockOut()
@@ -714,7 +714,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
         }
     }
 
-    private fun onCheckAttendanceToday(status: String?) {
+    internal fun onCheckAttendanceToday(status: String?) {
         Timber.i("onCheckAttendanceToday $status")
         // Each status fixes which action cards are visible. An unrecognised status leaves the
         // current visibility unchanged.
@@ -807,7 +807,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                     doAttendanceIn(mCheckClockIn)
                 }
             } else {
-                alert(msg = "Gagal cek data absen hari ini, silahkan coba lagi.") {
+                alert(message = "Gagal cek data absen hari ini, silahkan coba lagi.") {
                     if (isAdded) restartActivity()
                 }
             }
@@ -831,7 +831,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
         }
     }
 
-    private fun doAttendanceIn(cci: CheckClockIn?) {
+    internal fun doAttendanceIn(cci: CheckClockIn?) {
         // Throws IllegalArgumentException on null. The caller checks for null before calling, so
         // this does not normally fire.
         requireNotNull(cci)
@@ -934,13 +934,13 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
             },
             onFailed = { msg, _ ->
                 DialogUtils.dismissMaterialDialog()
-                alert(msg = "Pengajuan sakit gagal : $msg") {
+                alert(message = "Pengajuan sakit gagal : $msg") {
                     if (isAdded) restartActivity()
                 }
             },
             onSuccess = {
                 DialogUtils.dismissMaterialDialog()
-                alert(msg = "Pengajuan sakit berhasil") {
+                alert(message = "Pengajuan sakit berhasil") {
                     if (isAdded) restartActivity()
                 }
             }
@@ -1023,7 +1023,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                 alert(
                     null,
                     "Absen keluar sukses",
-                    null,
+                    "OK",
                     true
                 ) {
                     if (isAdded) restartActivity()
@@ -1109,7 +1109,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                 alert(
                     null,
                     "Absen masuk sukses",
-                    null,
+                    "OK",
                     true
                 ) {
                     if (isAdded) restartActivity()
@@ -1122,7 +1122,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
      * Does nothing if the fragment is detached. Otherwise it opens MainActivity with clearTop and
      * newTask and finishes the current activity so the screen is rebuilt with fresh status.
      */
-    private fun restartActivity() {
+    internal fun restartActivity() {
         activity?.let {
             val intent = Intent(it, MainActivity::class.java)
             intent.clearTop()

@@ -8,6 +8,6 @@ class LocationCallbackAction(
 
     override fun invoke(callback: LocationCallback?) {
         // Check-in stays disabled while the emitted callback is null.
-        fragment.binding.btnCheckin.isEnabled = callback != null
+        fragment.binding.cvAttIn.isEnabled = callback != null
     }
 }

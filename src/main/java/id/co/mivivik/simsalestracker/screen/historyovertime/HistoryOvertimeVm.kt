@@ -25,9 +25,9 @@ import timber.log.Timber
  */
 class HistoryOvertimeVm : ViewModel() {
 
-    var overtimeListLiveData: MutableLiveData<ViewState<HistoryAttendResponse?>> =
+    var overtimeListLiveData: MutableLiveData<ViewState<HistoryAttendResponse>> =
         MutableLiveData()
-    var overtimeListMoreLiveData: MutableLiveData<ViewState<HistoryAttendResponse?>> =
+    var overtimeListMoreLiveData: MutableLiveData<ViewState<HistoryAttendResponse>> =
         MutableLiveData()
     /**
      * Page number sent with each request. loadData resets it to 1, and loadMoreData sends it
@@ -46,7 +46,7 @@ class HistoryOvertimeVm : ViewModel() {
         page = 1
         viewModelScope.launch {
             overtimeListLiveData.setLoading()
-            when (val response = ApiV2.service.getHistoryOvertime(currentMonth, currentYear,page)) {
+            when (val response = ApiV2.service.getHistoryOvertime(month = currentMonth, year = currentYear, page = page)) {
                 is ApiResponse.Success -> {
                     overtimeListLiveData.setSuccess(response.data)
                 }
@@ -76,7 +76,7 @@ class HistoryOvertimeVm : ViewModel() {
             Timber.i("LoadMorePage $page")
         }
         viewModelScope.launch {
-            when (val response = ApiV2.service.getHistoryOvertime(currentMonth, currentYear,page)) {
+            when (val response = ApiV2.service.getHistoryOvertime(month = currentMonth, year = currentYear, page = page)) {
                 is ApiResponse.Success -> {
                     overtimeListMoreLiveData.setSuccess(response.data)
                 }

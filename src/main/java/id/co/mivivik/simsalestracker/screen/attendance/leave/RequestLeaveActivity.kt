@@ -62,7 +62,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
             // Passing the activity routes the chosen start date to onDateSet.
             val dpd = DatePickerDialog.newInstance(this)
             dpd.version = DatePickerDialog.Version.VERSION_2
-            dpd.title = "Pilih Tanggal Mulai"
+            dpd.setTitle("Pilih Tanggal Mulai")
 
             // With hPlus above zero the start date may reach hPlus days into the past. Otherwise
             // the earliest start is hMin days ahead. For example, hPlus=0 and hMin=2 make the day
@@ -148,7 +148,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
             }
 
             dpd.version = DatePickerDialog.Version.VERSION_2
-            dpd.title = "Pilih Tanggal Akhir"
+            dpd.setTitle("Pilih Tanggal Akhir")
             dpd.minDate = vm.startDate?.toCalendar()
             // The end date can be at most `remaining` days after the start. For example, a start
             // on the 10th with 3 days remaining allows the 10th through the 13th.
@@ -221,7 +221,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
 
         if (interval > vm.remaining) {
             alert(
-                description = "Pengajuan tanggal cuti tidak boleh melebihi dari sisa cuti, periksa kembali tanggal akhir "
+                message = "Pengajuan tanggal cuti tidak boleh melebihi dari sisa cuti, periksa kembali tanggal akhir "
             )
             return
         }
@@ -230,7 +230,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
         if (pictureFile != null) {
             requestLeave(pictureFile!!)
         } else {
-            alert(description = "Gagal memuat foto, silahkan pilih foto dahulu")
+            alert(message = "Gagal memuat foto, silahkan pilih foto dahulu")
         }
     }
 
@@ -239,14 +239,14 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
             DialogUtils.showProgressMaterialDialog(this, lifecycleOwner = this)
         }, { msg, _ ->
             DialogUtils.dismissMaterialDialog()
-            alert(title = "Error", description = msg.toString())
+            alert(title = "Error", message = msg.toString())
         }, {
             DialogUtils.dismissMaterialDialog()
 
             alert(
                 title = "Sukses",
-                description = "Pengajuan Cuti kamu berhasil dikirim",
-                confirmListener = {
+                message = "Pengajuan Cuti kamu berhasil dikirim",
+                positiveAction = {
                     val intent = Intent(this@RequestLeaveActivity, MainActivity::class.java)
                     intent.clearTop()
                     intent.newTask()

@@ -105,7 +105,7 @@ class RequestOverTimeActivity : BaseActivity<ActivityRequestOvertimeBinding>() {
                     // hold here.
                     requestOverTime(binding.descInput.text.toString(), _startTime!!, _endTime, _pictureFile!!)
                 } else {
-                    alert(msg = "Gagal memuat foto, silahkan pilih foto terlebih dahulu")
+                    alert(message = "Gagal memuat foto, silahkan pilih foto terlebih dahulu")
                 }
             }
         }
@@ -241,11 +241,11 @@ class RequestOverTimeActivity : BaseActivity<ActivityRequestOvertimeBinding>() {
                 { DialogUtils.showProgressMaterialDialog(this, "Loading...", this) },
                 { title, textError ->
                     DialogUtils.dismissMaterialDialog()
-                    alert(msg = "Pengajuan lembur gagal : $title")
+                    alert(message = "Pengajuan lembur gagal : $title")
                 },
                 {
                     DialogUtils.dismissMaterialDialog()
-                    alert(title = "Sukses", msg = "Pengajuan lembur berhasil") {
+                    alert(title = "Sukses", message = "Pengajuan lembur berhasil") {
                         // Clearing the task and finishing this screen means the back button does
                         // not return to the submitted form.
                         Intent(this@RequestOverTimeActivity, MainActivity::class.java).apply {

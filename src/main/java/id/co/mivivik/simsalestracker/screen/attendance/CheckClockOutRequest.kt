@@ -4,7 +4,7 @@ import com.skydoves.sandwich.ApiResponse
 import id.co.mivivik.simsalestracker.model.CheckClockOut
 import id.co.mivivik.simsalestracker.net.ApiV2
 
-class CheckOutRequest {
+class CheckClockOutRequest {
 
     /**
      * Failures come back as ApiResponse values instead of thrown exceptions.
