@@ -24,7 +24,7 @@ class CityAdapter(context: Context, resource: Int, private val cities: ArrayList
      * The id is the city's own id, not the row position.
      */
     override fun getItemId(position: Int): Long {
-        return cities[position].id
+        return cities[position].id.toLong()
     }
 
     /**

@@ -26,7 +26,7 @@ class InventoryLocationAdapter(
      * Returns the location's own id, not its position, so selection callbacks receive that id.
      */
     override fun getItemId(position: Int): Long {
-        return inventoryLocations[position].id
+        return inventoryLocations[position].id.toLong()
     }
 
     /**

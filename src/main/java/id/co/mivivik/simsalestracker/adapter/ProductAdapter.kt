@@ -25,6 +25,6 @@ class ProductAdapter(context: Context, textViewResourceId: Int, private var prod
     }
 
     override fun getItemId(position: Int): Long {
-        return this.products[position].id
+        return this.products[position].id.toLong()
     }
 }

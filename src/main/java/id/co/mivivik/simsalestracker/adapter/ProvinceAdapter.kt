@@ -21,7 +21,7 @@ class ProvinceAdapter(context: Context, resource: Int, private val provinces: Ar
     }
 
     override fun getItemId(position: Int): Long {
-        return provinces[position].id
+        return provinces[position].id.toLong()
     }
 
     /**

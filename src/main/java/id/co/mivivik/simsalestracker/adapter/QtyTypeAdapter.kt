@@ -20,7 +20,7 @@ class QtyTypeAdapter(context: Context, resource: Int, private val qtyTypes: Arra
     }
 
     override fun getItemId(position: Int): Long {
-        return qtyTypes[position].id
+        return qtyTypes[position].id.toLong()
     }
 
     /**

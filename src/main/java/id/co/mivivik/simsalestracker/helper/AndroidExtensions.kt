@@ -581,6 +581,8 @@ fun AppCompatActivity.toastError(msg: String) {
         .apply()
         .show(msg)
 }
+@JvmName("showToastError")
+fun toastError(activity: AppCompatActivity, msg: String) = activity.toastError(msg)
 fun AppCompatActivity.sneakInfo(msg: String) {
 SmartSnackBar.top(this).config()
     .backgroundColorResource(R.color.colorPrimary)

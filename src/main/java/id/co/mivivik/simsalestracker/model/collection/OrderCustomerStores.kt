@@ -27,9 +27,9 @@ class OrderCustomerStores {
             // offset pages through the results and customerStoreId chooses the store. Both are
             // sent unchanged, together with the stored token and IMEI.
             val call = service.getOrderCustomerStores(User.getToken(context), User.getIMEI(context), offset, customerStoreId)
-            call.enqueue(object : Callback<ArrayList<OrderCustomerStore>> {
+            call.enqueue(object : Callback<List<OrderCustomerStore>> {
 
-                override fun onResponse(call: Call<ArrayList<OrderCustomerStore>>, response: Response<ArrayList<OrderCustomerStore>>) {
+                override fun onResponse(call: Call<List<OrderCustomerStore>>, response: Response<List<OrderCustomerStore>>) {
                     if (response.isSuccessful) {
                         val orderCustomerStores = ArrayList<OrderCustomerStore>()
                         // The returned items are copied into a new list, which the listener
@@ -43,7 +43,7 @@ class OrderCustomerStores {
                     }
                 }
 
-                override fun onFailure(call: Call<ArrayList<OrderCustomerStore>>, t: Throwable) {
+                override fun onFailure(call: Call<List<OrderCustomerStore>>, t: Throwable) {
                     // Network and conversion failures are reported as status 400, the same code a
                     // server-side 400 would produce.
                     listener.onError(400, t.localizedMessage)

@@ -27,9 +27,9 @@ class OrderCustomers {
             // offset and customerId are passed straight to the API along with the stored user's
             // token and IMEI.
             val call = service.getOrderCustomers(User.getToken(context), User.getIMEI(context), offset, customerId)
-            call.enqueue(object : Callback<ArrayList<OrderCustomer>> {
+            call.enqueue(object : Callback<List<OrderCustomer>> {
 
-                override fun onResponse(call: Call<ArrayList<OrderCustomer>>, response: Response<ArrayList<OrderCustomer>>) {
+                override fun onResponse(call: Call<List<OrderCustomer>>, response: Response<List<OrderCustomer>>) {
                     if (response.isSuccessful) {
                         val orderCustomers = ArrayList<OrderCustomer>()
                         // The response items are copied into a new list that the listener
@@ -43,7 +43,7 @@ class OrderCustomers {
                     }
                 }
 
-                override fun onFailure(call: Call<ArrayList<OrderCustomer>>, t: Throwable) {
+                override fun onFailure(call: Call<List<OrderCustomer>>, t: Throwable) {
                     // Failures with no HTTP response at all, such as timeouts or parse errors, are
                     // reported as status 400.
                     listener.onError(400, t.localizedMessage)

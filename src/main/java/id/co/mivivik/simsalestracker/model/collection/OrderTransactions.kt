@@ -27,9 +27,9 @@ class OrderTransactions {
             // offset and assignmentId are sent unchanged, so paging and filtering happen on the
             // server.
             val call = service.getOrderTransactions(User.getToken(context), User.getIMEI(context), offset, assignmentId)
-            call.enqueue(object : Callback<ArrayList<OrderTransaction>> {
+            call.enqueue(object : Callback<List<OrderTransaction>> {
 
-                override fun onResponse(call: Call<ArrayList<OrderTransaction>>, response: Response<ArrayList<OrderTransaction>>) {
+                override fun onResponse(call: Call<List<OrderTransaction>>, response: Response<List<OrderTransaction>>) {
                     if (response.isSuccessful) {
                         val orderTransactions = ArrayList<OrderTransaction>()
                         // The body's items are copied into a new list before being passed on.
@@ -42,7 +42,7 @@ class OrderTransactions {
                     }
                 }
 
-                override fun onFailure(call: Call<ArrayList<OrderTransaction>>, t: Throwable) {
+                override fun onFailure(call: Call<List<OrderTransaction>>, t: Throwable) {
                     // Failures without an HTTP response are reported as status 400 with the
                     // throwable's localized message.
                     listener.onError(400, t.localizedMessage)

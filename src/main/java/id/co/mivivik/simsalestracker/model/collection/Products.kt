@@ -25,9 +25,9 @@ class Products {
             val service = client.create(APIService::class.java!!)
 
             val call = service.getProducts(User.getToken(context), User.getIMEI(context))
-            call.enqueue(object : Callback<ArrayList<Product>> {
+            call.enqueue(object : Callback<List<Product>> {
 
-                override fun onResponse(call: Call<ArrayList<Product>>, response: Response<ArrayList<Product>>) {
+                override fun onResponse(call: Call<List<Product>>, response: Response<List<Product>>) {
                     if (response.isSuccessful) {
                         val products = ArrayList<Product>()
                         // The response items are copied into a new list for the listener.
@@ -40,7 +40,7 @@ class Products {
                     }
                 }
 
-                override fun onFailure(call: Call<ArrayList<Product>>, t: Throwable) {
+                override fun onFailure(call: Call<List<Product>>, t: Throwable) {
                     // The message here is t.toString(), which includes the exception class name,
                     // not just the localized message. Failures still report status 400.
                     listener.onError(400, t.toString())

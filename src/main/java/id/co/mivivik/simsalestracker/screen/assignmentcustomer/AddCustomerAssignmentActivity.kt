@@ -59,7 +59,7 @@ class AddCustomerAssignmentActivity : BaseActivity<ActivityAddCustomerNewBinding
             if (isValid()) {
                 addCustomer()
             } else {
-                toastError(this, "Semua kolom harus diisi")
+                toastError(this@AddCustomerAssignmentActivity, "Semua kolom harus diisi")
             }
         }
 

@@ -48,7 +48,7 @@ class AddCustomerActivity : BaseActivity<ActivityAddCustomerNewBinding>() {
             if (isValid()) {
                 addCustomer()
             } else {
-                toastError(this, "Semua kolom harus diisi")
+                toastError(this@AddCustomerActivity, "Semua kolom harus diisi")
             }
         }
         loadData()

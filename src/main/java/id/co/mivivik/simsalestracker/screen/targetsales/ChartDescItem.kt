@@ -6,5 +6,5 @@ package id.co.mivivik.simsalestracker.screen.targetsales
 data class ChartDescItem(
     val color: Int,
     val name: String,
-    val value: Double
+    val value: Long
 )

@@ -149,7 +149,7 @@ class CustomerStoreOrderFragment : Fragment(R.layout.fragment_main_add_order) {
                     if (orderTransaction.details.isNullOrEmpty()) {
                         toast("Order masih kosong")
                     } else {
-                        alert(desc = "Submit Sekarang?") {
+                        alert(message = "Submit Sekarang?") {
                             submitOrder(orderTransaction)
                         }
                     }
@@ -179,7 +179,7 @@ class CustomerStoreOrderFragment : Fragment(R.layout.fragment_main_add_order) {
     }
 
     private fun submitOrder(orderTransaction: OrderCustomerStore) {
-        DialogUtils.showProgressMaterialDialog(requireContext(), viewLifecycleOwner = viewLifecycleOwner)
+        DialogUtils.showProgressMaterialDialog(requireContext(), lifecycleOwner = viewLifecycleOwner)
         orderTransaction.submit(requireContext(), _customerId, object : Order.OnSubmitListener {
             override fun onSuccess() {
                 DialogUtils.dismissMaterialDialog()

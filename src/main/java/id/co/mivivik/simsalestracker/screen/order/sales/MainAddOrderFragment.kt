@@ -122,7 +122,7 @@ class MainAddOrderFragment : Fragment(R.layout.fragment_main_add_order) {
                 else
                     alert(
                         message = "Submit Sekarang?",
-                        positiveCallback = {
+                        positiveAction = {
                             submitOrder(orderTransaction)
                         }
                     )

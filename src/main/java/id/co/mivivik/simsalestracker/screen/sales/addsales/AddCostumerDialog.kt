@@ -78,12 +78,12 @@ class AddCostumerDialog: FullScreenDialog() {
                 // earliest date: with hPlus = 3, only today and the 3 days before it can be
                 // picked.
                 if (hPlus > 0){
-                    datePicker(toCalendar(now.minusDays(hPlus)), toCalendar(now), null, false) { _, dateTime: Calendar ->
+                    datePicker(now.minusDays(hPlus).toCalendar(), now.toCalendar(), null, false) { _, dateTime: Calendar ->
                         purchaseDate = DateTime(dateTime.timeInMillis)
                         etDate.setText(purchaseDate?.toShortFormat())
                     }
                 }else{
-                    datePicker(null, toCalendar(now), null, false) { _, dateTime: Calendar ->
+                    datePicker(null, now.toCalendar(), null, false) { _, dateTime: Calendar ->
                         purchaseDate = DateTime(dateTime.timeInMillis)
                         etDate.setText(purchaseDate?.toShortFormat())
                     }

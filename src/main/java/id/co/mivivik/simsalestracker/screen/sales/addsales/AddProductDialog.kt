@@ -77,7 +77,7 @@ class AddProductDialog : FullScreenDialog() {
             this.dismiss()
         }
         view.findViewById<MaterialButton>(R.id.btnCancel).click {
-            this.dismiss()
+            this@AddProductDialog.dismiss()
         }
 
         view.findViewById<MaterialButton>(R.id.btnSave).click {
@@ -188,9 +188,9 @@ class AddProductDialog : FullScreenDialog() {
         // The model keeps the selected objects, not the typed text; statusProduct holds the
         // dropdown index as text, "0" for INDENT and "1" for READY STOCK.
         val product = AddProductModel(
-            categoryModelProduct = categoryProductSelected,
-            subcategory = subCategoryProductSelected,
-            model = productSelected,
+            categoryProductItem = categoryProductSelected,
+            subCategoryProductItem = subCategoryProductSelected,
+            productItem = productSelected,
             price = priceNumericValue,
             qty = qty.toInt(),
             statusProduct = statusProductPos.toString()

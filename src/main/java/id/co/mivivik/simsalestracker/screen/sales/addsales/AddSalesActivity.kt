@@ -81,8 +81,8 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
 
         binding.noPictureRL.click { prepareAddImage() }
         binding.pictureRL.click { prepareAddImage() }
-        binding.cvAddCustomer.click { AddCostumerDialog.show(this) }
-        binding.cvCustomer.click { AddCostumerDialog.show(this) }
+        binding.cvAddCustomer.click { AddCostumerDialog.show(this@AddSalesActivity) }
+        binding.cvCustomer.click { AddCostumerDialog.show(this@AddSalesActivity) }
 
         salesStatus?.let { item ->
             binding.cvAddDiskon.visibility = when (item.discount_and_promo) {
@@ -91,8 +91,8 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
             }
         }
 
-        binding.cvAddDiskon.click { DiscountDialog.show(this) }
-        binding.fabEditDiscount.click { DiscountDialog.show(this) }
+        binding.cvAddDiskon.click { DiscountDialog.show(this@AddSalesActivity) }
+        binding.fabEditDiscount.click { DiscountDialog.show(this@AddSalesActivity) }
         binding.fabDeleteDiscount.click {
             // Clearing the discount to null also takes it out of the next submit. The observer
             // shows the add-discount card again.
@@ -131,7 +131,7 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
 
         }
 
-        binding.addProduct.click { AddProductDialog.show(this) }
+        binding.addProduct.click { AddProductDialog.show(this@AddSalesActivity) }
 
         binding.rvProduct.layoutManager = LinearLayoutManager(this)
         binding.rvProduct.adapter = mAdapter
@@ -194,7 +194,7 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
                     DialogUtils.dismissMaterialDialog()
                     alert(
                         "Error",
-                        descMsg = salesState.message) {
+                        message = salesState.message) {
 
                     }
                 }
@@ -215,7 +215,7 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
                     DialogUtils.dismissMaterialDialog()
                     alert(
                         "Error",
-                        descMsg = saleState.message) {
+                        message = saleState.message) {
                     }
                 }
                 is ViewState.Success -> {
@@ -246,7 +246,7 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
             if (item.discount_and_promo) {
                 val promoModel = AddDiscountModel(
                     promo = invoiceDetail.promo.firstOrNull(),
-                    discount = invoiceDetail.discount
+                    discount = invoiceDetail.discount.toLong()
                 )
                 vm.discountLiveData.postValue(promoModel)
             }
@@ -269,8 +269,8 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
             )
 
             val productModel = AddProductModel(
-                category = product.subCategory,
-                subCategory = product.category,
+                categoryProductItem = product.category,
+                subCategoryProductItem = product.subCategory,
                 productItem = productItem,
                 price = product.price,
                 qty = product.qty,

@@ -5,6 +5,8 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import id.co.mivivik.simsalestracker.base.BaseActivity
 import id.co.mivivik.simsalestracker.databinding.ActivitySalesDetailBinding
+import id.co.mivivik.simsalestracker.helper.DialogUtils
+import id.co.mivivik.simsalestracker.helper.ViewState
 import id.co.mivivik.simsalestracker.helper.alert
 import id.co.mivivik.simsalestracker.helper.click
 import id.co.mivivik.simsalestracker.helper.loadUrl
@@ -50,7 +52,7 @@ class SalesDetailActivity : BaseActivity<ActivitySalesDetailBinding>() {
         binding.cvImage.show()
         binding.ivProduct.loadUrl(url)
         binding.ivProduct.click {
-           PhotoViewActivity.showImage(this, url)
+           PhotoViewActivity.showImage(this@SalesDetailActivity, url)
         }
 
         binding.tvKode.text = response.invoiceNumber
@@ -63,5 +65,26 @@ class SalesDetailActivity : BaseActivity<ActivitySalesDetailBinding>() {
         binding.tvTotalAll.text = response.defaultPrice.toRupiahFormat()
         // setNewData replaces the whole product list rather than appending to it.
         mAdapter.setNewData(response.products)
+    }
+
+    /**
+     * Loading shows the progress dialog; Failed and Success close it before calling back.
+     */
+    private fun <T> parseViewState(
+        result: ViewState<T>,
+        onSuccess: (T) -> Unit,
+        onError: (String?) -> Unit,
+    ) {
+        when (result) {
+            is ViewState.Loading -> DialogUtils.showProgressMaterialDialog(this, "Loading...")
+            is ViewState.Failed -> {
+                DialogUtils.dismissMaterialDialog()
+                onError(result.message)
+            }
+            is ViewState.Success -> {
+                DialogUtils.dismissMaterialDialog()
+                onSuccess(result.data)
+            }
+        }
     }
 }
