@@ -638,7 +638,7 @@ interface APIService {
 
     @GET("questions")
     suspend fun getSurveyQuestions(
-        @Query("survey-answer-id") id: Int,
+        @Query("survey-answer-id") answerId: Int,
         @Query("page") page: Int = 1
     ): Response<BaseListApiResponse<SurveyQuestionData>>
 

@@ -26,9 +26,9 @@ class InventoryLocations {
             val service = client.create(APIService::class.java!!)
             // The stored user's token and IMEI go with every request.
             val call = service.getInventoryLocations(User.getToken(context), User.getIMEI(context))
-            call.enqueue(object : Callback<ArrayList<InventoryLocation>> {
+            call.enqueue(object : Callback<List<InventoryLocation>> {
 
-                override fun onResponse(call: Call<ArrayList<InventoryLocation>>, response: Response<ArrayList<InventoryLocation>>) {
+                override fun onResponse(call: Call<List<InventoryLocation>>, response: Response<List<InventoryLocation>>) {
                     if (response.isSuccessful) {
                         val inventoryLocations = ArrayList<InventoryLocation>()
                         // The response body is copied into a new list, which is then handed to the
@@ -40,7 +40,7 @@ class InventoryLocations {
                     }
                 }
 
-                override fun onFailure(call: Call<ArrayList<InventoryLocation>>, t: Throwable) {
+                override fun onFailure(call: Call<List<InventoryLocation>>, t: Throwable) {
                     // Transport or conversion failures are reported as status 400, so a caller
                     // cannot tell them apart from a real HTTP 400 by the code.
                     listener.onError(400, t.localizedMessage)

@@ -27,9 +27,9 @@ class InventoryTransactions {
             // offset and assignmentId are passed through unchanged, and the server applies paging
             // and filtering.
             val call = service.getInventoryTransactions(User.getToken(context), User.getIMEI(context), offset, assignmentId)
-            call.enqueue(object : Callback<ArrayList<InventoryTransaction>> {
+            call.enqueue(object : Callback<List<InventoryTransaction>> {
 
-                override fun onResponse(call: Call<ArrayList<InventoryTransaction>>, response: Response<ArrayList<InventoryTransaction>>) {
+                override fun onResponse(call: Call<List<InventoryTransaction>>, response: Response<List<InventoryTransaction>>) {
                     if (response.isSuccessful) {
                         val inventoryTransactions = ArrayList<InventoryTransaction>()
                         // The body's items are copied into a fresh list before it goes to the
@@ -43,7 +43,7 @@ class InventoryTransactions {
                     }
                 }
 
-                override fun onFailure(call: Call<ArrayList<InventoryTransaction>>, t: Throwable) {
+                override fun onFailure(call: Call<List<InventoryTransaction>>, t: Throwable) {
                     // Connection, timeout or parse failures all arrive as status 400 with the
                     // throwable's localized message.
                     listener.onError(400, t.localizedMessage)

@@ -30,8 +30,8 @@ class SurveyStores {
             val call = service.getSurveyStores(User.getToken(context), User.getIMEI(context), offset, storeId)
             // enqueue returns at once; on Android, Retrofit delivers both callbacks on the main
             // thread.
-            call.enqueue(object : Callback<ArrayList<Survey>> {
-                override fun onResponse(call: Call<ArrayList<Survey>>, response: Response<ArrayList<Survey>>) =
+            call.enqueue(object : Callback<List<Survey>> {
+                override fun onResponse(call: Call<List<Survey>>, response: Response<List<Survey>>) =
                         if (response.isSuccessful) {
                             listener.onSuccess(ArrayList<Survey>().apply { addAll(response.body()!!) })
                         } else {
@@ -40,7 +40,7 @@ class SurveyStores {
 
                 // Network failures have no status, so they are reported as 400, the same as a
                 // server 400.
-                override fun onFailure(call: Call<ArrayList<Survey>>, t: Throwable) = listener.onError(400, t.localizedMessage)
+                override fun onFailure(call: Call<List<Survey>>, t: Throwable) = listener.onError(400, t.localizedMessage)
             })
         }
     }

@@ -31,8 +31,8 @@ class Surveys {
             val call = service.getSurveys(User.getToken(context), User.getIMEI(context),offset)
             // The request runs asynchronously; the listener hears back once, through onResponse or
             // onFailure.
-            call.enqueue(object : Callback<ArrayList<Survey>> {
-                override fun onResponse(call: Call<ArrayList<Survey>>, response: Response<ArrayList<Survey>>) =
+            call.enqueue(object : Callback<List<Survey>> {
+                override fun onResponse(call: Call<List<Survey>>, response: Response<List<Survey>>) =
                         if (response.isSuccessful) {
                             listener.onSuccess(ArrayList<Survey>().apply { addAll(response.body()!!) })
                         } else {
@@ -41,7 +41,7 @@ class Surveys {
 
                 // A failure with no HTTP response is given status 400, so callers cannot tell it
                 // from a real 400.
-                override fun onFailure(call: Call<ArrayList<Survey>>, t: Throwable) = listener.onError(400, t.localizedMessage)
+                override fun onFailure(call: Call<List<Survey>>, t: Throwable) = listener.onError(400, t.localizedMessage)
             })
         }
     }

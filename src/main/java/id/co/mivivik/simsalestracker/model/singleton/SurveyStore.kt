@@ -22,7 +22,7 @@ class SurveyStore : Survey() {
          */
         @JvmStatic
         fun submit(context: Context, surveyStoreId: Int, answers: ArrayList<SurveyQuestion>, listener: Survey.OnSubmitListener) {
-            val parameters = HashMap<String, Any?>()
+            val parameters = HashMap<String, String>()
             // Each answer is sent as a form key "answers[<question id>]", e.g. question 5 answered
             // "Yes" gives answers[5]=Yes. A repeated question id overwrites the earlier answer.
             for (i in answers.indices) parameters["answers[" + answers[i].id + "]"] = answers[i].answer

@@ -71,7 +71,7 @@ class SurveyActivity : BaseActivity<ActivitySurveyNewBinding>() {
         }
         observerVm()
         binding.fabAdd.click {
-            alert(this, "Tambah Survei", "Kamu yakin ingin menambah survei baru", "Ya", true)
+            alert("Tambah Survei", "Kamu yakin ingin menambah survei baru", "Ya", true)
             {
                 vm.addSurvey()
             }
@@ -92,7 +92,7 @@ class SurveyActivity : BaseActivity<ActivitySurveyNewBinding>() {
             when(it){
                 ViewState.Loading -> binding.stateLayout.showLoading()
                 is ViewState.Failed -> {
-                    toast(message = it.message.toString())
+                    toast(it.message.toString())
                     binding.stateLayout.showError()
                     binding.stateLayout.onRetryClickListener {
                         vm.loadData()

@@ -222,7 +222,7 @@ class AnswerQuestionFragment : Fragment(R.layout.fragment_answer_question), Comp
                     layoutManager = LinearLayoutManager(requireContext())
                     adapter = cbRadioAdapter
                     cbRadioAdapter.checkableClickListener = object : SingleCheckableClickListener {
-                        override fun onItemClick(position: Int, item: OptionData) {
+                        override fun onItemClicked(item: OptionData, position: Int) {
                             cbRadioAdapter.setSelection(position)
                             vm.answerRadioBox = item.id
                         }
@@ -247,7 +247,7 @@ class AnswerQuestionFragment : Fragment(R.layout.fragment_answer_question), Comp
                     adapter = cbAdapter
 
                     cbAdapter.checkableClickListener = object : CheckableClickListener {
-                        override fun onItemClick(position: Int, item: OptionData) {
+                        override fun onItemClicked(item: OptionData, position: Int) {
                             // Toggles by submitting a new list with a copied item rather than
                             // mutating it, so the list diff sees the change. Selection lives only
                             // in the adapter's current list.

@@ -77,7 +77,7 @@ class AnswerQuestionVm : ViewModel() {
         viewModelMainCoroutine {
             try {
                 val data = ApiV2.service.answerQuestion(body)
-                setSuccess(answeredLiveData, data)
+                answeredLiveData.setSuccess(data)
             } catch (e: Exception) {
                 setError(answeredLiveData, e.message, 666)
             }

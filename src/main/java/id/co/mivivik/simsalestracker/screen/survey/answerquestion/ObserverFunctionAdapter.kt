@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 private class ObserverFunctionAdapter<T>(private val function: Function1<T, Unit>): Observer<T>, FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate() = function
     /**
      * Equality and hash follow the wrapped function, so two adapters over one function count as
      * the same observer.

@@ -93,7 +93,7 @@ class SurveyQuestionsActivity :
                     val percentage =
                         if (d.total.isZero()) 0 else (d.answered * 100) / d.total.orZero()
                     binding.circularProgress.setProgressWithAnimation(
-                        percentage,
+                        percentage.toFloat(),
                         1000
                     ) // =1s
                     binding.txtProgress.text = "${d.answered}/${d.total}"

@@ -266,14 +266,14 @@ class AnswerSurveyStoreFragment : Fragment(R.layout.fragment_answer_question), C
                         this.adapter = singleItemAdapter
                     }
 
-                    singleItemAdapter.setCheckableClickListener(object : SingleCheckableClickListener {
-                        override fun onItemCheckableClick(item: OptionData, position: Int) {
+                    singleItemAdapter.checkableClickListener = object : SingleCheckableClickListener {
+                        override fun onItemClicked(item: OptionData, position: Int) {
                             singleItemAdapter.setSelection(position)
                             // The option id is stored, and -1 means nothing is chosen (see
                             // btnNext).
                             vm.answerRadioBox = item.id
                         }
-                    })
+                    }
                     // The stored answer is an option id held as text. toInt() throws on
                     // non-numeric text. vm.answerRadioBox is not set from it, but an answered page
                     // never reaches validation.
@@ -285,11 +285,11 @@ class AnswerSurveyStoreFragment : Fragment(R.layout.fragment_answer_question), C
                 "option-box" -> includedOptionBox.apply {
                     root.show()
                     val options = r.data.options
-                    tvAutoCompl.setDatas(options.map { it.option })
-                    tvAutoCompl.setShowCurrentTextAsOption(false)
+                    tvAutoCompl.datas = options.map { it.option }
+                    tvAutoCompl.showCurrentTextAsOption = false
                     val selectedOption = options.find { it.id == r.data.answer?.answer?.toInt() }
                     if (selectedOption != null) {
-                        tvAutoCompl.text = selectedOption.option
+                        tvAutoCompl.setText(selectedOption.option)
                         tvAutoCompl.dismissDropDown()
                     }
 
@@ -309,8 +309,8 @@ class AnswerSurveyStoreFragment : Fragment(R.layout.fragment_answer_question), C
                         this.adapter = adapter
                     }
 
-                    adapter.setCheckableClickListener(object : CheckableClickListener {
-                        override fun onItemCheckableClick(item: OptionData, position: Int) {
+                    adapter.checkableClickListener = object : CheckableClickListener {
+                        override fun onItemClicked(item: OptionData, position: Int) {
                             // The tapped row is toggled by submitting a new list of copies, so the
                             // list diff sees the change. btnNext reads the selection from
                             // currentList.
@@ -318,7 +318,7 @@ class AnswerSurveyStoreFragment : Fragment(R.layout.fragment_answer_question), C
                                 if (index == position) option.copy(isSelected = !option.isSelected) else option
                             })
                         }
-                    })
+                    }
                     val selectedOptions = r.data.answer?.options
                     if (!selectedOptions.isNullOrEmpty()) {
                         // Options whose id appears in the stored answer start out checked.

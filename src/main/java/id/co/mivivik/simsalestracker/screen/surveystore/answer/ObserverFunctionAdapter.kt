@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) { function.invoke(t) }
-    override val functionDelegate = function
+    override fun getFunctionDelegate() = function
 
     /**
      * Two wrappers of the same function count as equal, so removing an observer with a new wrapper

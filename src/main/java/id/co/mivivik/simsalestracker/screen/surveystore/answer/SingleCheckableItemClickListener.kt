@@ -6,6 +6,6 @@ class SingleCheckableItemClickListener(private val adapter: SingleCheckableAdapt
     override fun onItemClicked(item: OptionData, position: Int) {
         // The adapter tracks the selection by position, while the view model stores the option id.
         adapter.setSelection(position)
-        fragment.vm.setAnswerRadioBox(item.id)
+        fragment.vm.answerRadioBox = item.id
     }
 }

@@ -100,7 +100,7 @@ class QuestionSurveyStoreActivity :
                     else
                         response.answered * 100 / response.total.orZero()
 
-                    binding.circularProgress.setProgressWithAnimation(progress, 1000)
+                    binding.circularProgress.setProgressWithAnimation(progress.toFloat(), 1000)
                     binding.txtProgress.text = "${response.answered}/${response.total}"
 
                     if (response.data.isNullOrEmpty())
