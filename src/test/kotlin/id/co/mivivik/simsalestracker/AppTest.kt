@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import stubserver.StubServer
 import java.time.Duration
 
@@ -36,6 +38,12 @@ import java.time.Duration
 abstract class AppTest {
 
     companion object {
+        init {
+            // As on a device, an uncaught exception reaches a default handler (here: it is
+            // printed), so Crashlytics' handler hands it on instead of exiting the test JVM.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: ${e.stackTraceToString()}") }
+        }
+
         val server: StubServer by lazy { StubServer().start().also { it.setSystemProperties() } }
 
         /** The office of the seed, where the device stands unless a test moves it. */
@@ -59,6 +67,7 @@ abstract class AppTest {
             Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE
         )
         placeDevice(OFFICE_LAT, OFFICE_LNG)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     }
 
     /** The GPS fix the device reports. */

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 class LoginTest : AppTest() {
 
-    private fun LoginActivity.form() = ActivityLoginBinding.bind(findViewById(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) })
+    private fun LoginActivity.form() = ActivityLoginBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
 
     private fun LoginActivity.submit(username: String, password: String, code: String) {
         val form = form()
