@@ -11,6 +11,7 @@ import android.location.LocationManager
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -19,6 +20,8 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import id.co.mivivik.simsalestracker.database.AppDatabase
+import id.co.mivivik.simsalestracker.screen.login.LoginActivity
+import id.co.mivivik.simsalestracker.screen.main.MainActivity
 import id.co.mivivik.simsalestracker.utils.SPUtils
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -111,6 +114,19 @@ abstract class AppTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         passTime(2_000)
         return follow(splash, expected)
+    }
+
+    /**
+     * Logs in through the Login screen, as a user would, and returns the main screen it opens.
+     */
+    fun login(username: String = "andi", password: String = "andi123"): MainActivity {
+        val login = launch(LoginActivity::class.java)
+        waitUntil("a device id") { SPUtils.getInstance().get("deviceIdPref", "").isNotEmpty() }
+        login.findViewById<EditText>(R.id.usernameET).setText(username)
+        login.findViewById<EditText>(R.id.passwordET).setText(password)
+        login.findViewById<EditText>(R.id.codeET).setText("MVK01")
+        login.findViewById<View>(R.id.loginButton).tap()
+        return follow(login, MainActivity::class.java)
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
