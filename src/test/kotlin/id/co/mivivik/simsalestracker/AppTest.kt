@@ -14,6 +14,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.afollestad.materialdialogs.MaterialDialog
@@ -85,11 +88,14 @@ abstract class AppTest {
         })
     }
 
-    /** Runs the main looper until the condition holds, letting network answers arrive meanwhile. */
+    /**
+     * Runs the main looper until the condition holds, letting network answers arrive meanwhile;
+     * the looper's clock moves on as real time does (frames, delayed posts).
+     */
     fun waitUntil(what: String = "condition", timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
@@ -126,7 +132,20 @@ abstract class AppTest {
         login.findViewById<EditText>(R.id.passwordET).setText(password)
         login.findViewById<EditText>(R.id.codeET).setText("MVK01")
         login.findViewById<View>(R.id.loginButton).tap()
-        return follow(login, MainActivity::class.java)
+        return follow(login, MainActivity::class.java).also { runEnqueuedWork() }
+    }
+
+    /**
+     * Runs the work the app has enqueued, as the platform would once its constraints (a connected
+     * network) are met, and waits until it has finished.
+     */
+    fun runEnqueuedWork() {
+        val workManager = WorkManager.getInstance(app)
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get().forEach { driver.setAllConstraintsMet(it.id) }
+        waitUntil("enqueued work to finish") {
+            workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING)).get().isEmpty()
+        }
     }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
