@@ -1,0 +1,185 @@
+package id.co.mivivik.simsalestracker
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.github.dhaval2404.imagepicker.ImagePicker
+import com.github.dhaval2404.imagepicker.ImagePickerActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jaredrummler.materialspinner.MaterialSpinner
+import id.co.mivivik.simsalestracker.model.singleton.User
+import id.co.mivivik.simsalestracker.screen.grading.GradingActivity
+import id.co.mivivik.simsalestracker.screen.incentive.IncentiveActivity
+import id.co.mivivik.simsalestracker.screen.incentive.IncentiveAdapter
+import id.co.mivivik.simsalestracker.screen.main.MainActivity
+import id.co.mivivik.simsalestracker.screen.profile.ProfileFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.YearMonth
+
+class ProfileTest : AppTest() {
+
+    private val months = listOf("Januari", "Februari", "Maret", "April", "Mei", "Juni", "Juli", "Agustus", "September", "Oktober", "November", "Desember")
+
+    /** Opens the Profile tab of the main screen. */
+    private fun MainActivity.profile(): ProfileFragment {
+        findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_profile
+        waitUntil("the profile tab") { supportFragmentManager.fragments.any { it is ProfileFragment && it.isResumed } }
+        return supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().first()
+    }
+
+    private fun ProfileFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    /** Picks a period on the month and year spinners, as a user taps their dropdowns. */
+    private fun Activity.choosePeriod(period: YearMonth) {
+        choose(findViewById(R.id.yearSpinner), period.year.toString())
+        choose(findViewById(R.id.monthSpinner), months[period.monthValue - 1])
+    }
+
+    private fun choose(spinner: MaterialSpinner, label: String) {
+        if (spinner.getItems<Any>()[spinner.selectedIndex].toString() == label) return
+        spinner.expand()
+        val list = spinner.listView
+        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        passTime(100)
+    }
+
+    /** Taps the avatar and returns the picker it starts for a result. */
+    private fun MainActivity.pickAvatar(profile: ProfileFragment): Intent {
+        while (shadowOf(this).nextStartedActivityForResult != null) Unit
+        Thread.sleep(1_000) // the avatar takes one tap a second, by the wall clock
+        profile.requireView().findViewById<View>(R.id.avatarIV).tap()
+        return shadowOf(this).nextStartedActivityForResult.intent.also {
+            assertEquals(ImagePickerActivity::class.java.name, it.component?.className)
+        }
+    }
+
+    @Test
+    fun profileShowsTheUserStoreGradeAndVersion() {
+        val profile = login().profile()
+        waitUntil("the profile, store and grade") { profile.text(R.id.gradingTV) == "A" && profile.text(R.id.tokoTV).isNotEmpty() && profile.text(R.id.nameTV).isNotEmpty() }
+        assertEquals("Andi Saputra", profile.text(R.id.nameTV))
+        assertEquals("andi", profile.text(R.id.usernameTV))
+        assertEquals("Jakarta Selatan", profile.text(R.id.branchTV))
+        assertEquals("Toko Sumber Rejeki", profile.text(R.id.tokoTV))
+        assertTrue(profile.text(R.id.tvVersion).startsWith("Versi : "))
+    }
+
+    @Test
+    fun pickedAvatarIsUploadedAndTheProfileShowsIt() {
+        val main = login()
+        val profile = main.profile()
+        waitUntil("the profile") { profile.text(R.id.nameTV).isNotEmpty() }
+
+        val cancelled = main.pickAvatar(profile)
+        shadowOf(main).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
+        assertEquals("Cancelled", ShadowToast.getTextOfLatestToast())
+
+        val picker = main.pickAvatar(profile)
+        val image = File(app.cacheDir, "avatar.png")
+        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)).putExtra(ImagePicker.EXTRA_FILE_PATH, image.path))
+        waitUntil("the stored avatar") { User.getAvatarUrl(app).startsWith(server.baseUrl + "files/") }
+        val url = User.getAvatarUrl(app)
+
+        // The profile, opened again, has the stored avatar from the server.
+        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_home
+        main.profile()
+        waitUntil("the refreshed profile") { User.getUserModel()?.avatarUrl == url }
+    }
+
+    @Test
+    fun changedPasswordIsTheOneThatLogsIn() {
+        val main = login()
+        main.profile().requireView().findViewById<View>(R.id.llChangePassword).tap()
+        val screen = follow(main, ChangePasswordActivity::class.java)
+        screen.findViewById<TextView>(R.id.oldPasswordET).text = "andi123"
+        screen.findViewById<TextView>(R.id.newPasswordET).text = "rahasia9"
+        screen.findViewById<TextView>(R.id.confirmPasswordET).text = "rahasia9"
+        screen.findViewById<View>(R.id.submitButton).tap()
+        waitUntil("the change") { screen.isFinishing }
+        assertEquals("Password Berhasil dirubah", ShadowToast.getTextOfLatestToast())
+
+        app.getSharedPreferences("SIMPREF", 0).edit().clear().commit()
+        login("andi", "rahasia9")
+    }
+
+    @Test
+    fun passwordChangeChecksTheConfirmationAndTheOldPassword() {
+        val main = login()
+        main.profile().requireView().findViewById<View>(R.id.llChangePassword).tap()
+        val screen = follow(main, ChangePasswordActivity::class.java)
+        screen.findViewById<TextView>(R.id.oldPasswordET).text = "andi123"
+        screen.findViewById<TextView>(R.id.newPasswordET).text = "rahasia9"
+        screen.findViewById<TextView>(R.id.confirmPasswordET).text = "rahasia8"
+        screen.findViewById<View>(R.id.submitButton).tap()
+        assertEquals("Konfirmasi password salah", ShadowToast.getTextOfLatestToast())
+
+        screen.findViewById<TextView>(R.id.oldPasswordET).text = "salah123"
+        screen.findViewById<TextView>(R.id.confirmPasswordET).text = "rahasia9"
+        screen.findViewById<View>(R.id.submitButton).tap()
+        waitUntil("the server's answer") { ShadowToast.getTextOfLatestToast() == "Password lama salah" }
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun incentiveRecapIsListedAndItsPdfDownloadedAndOpened() {
+        // Public Downloads under external storage, as on a device (Robolectric keeps them apart).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        val main = login()
+        main.profile().requireView().findViewById<View>(R.id.cvIncentive).tap()
+        val screen = follow(main, IncentiveActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.incentiveRV)
+        val now = YearMonth.now()
+        fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
+        waitUntil("this month's recap") { row()?.findViewById<TextView>(R.id.tvPeriode)?.text == "${months[now.monthValue - 1]} ${now.year}" }
+        assertEquals(1, (list.adapter as IncentiveAdapter).data.size)
+
+        row()!!.findViewById<View>(R.id.ivDownload).tap()
+        assertEquals("Unduh Rekap Insentif Andi Saputra ${months[now.monthValue - 1]} ${now.year} ?",
+            latestDialog()!!.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message).text.toString())
+        confirmMaterialDialog()
+        waitUntil("the success dialog") { (latestDialog() as? MaterialDialog)?.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_title)?.text == "Sukses" }
+        val pdf = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Rekap_Insentif_Andi Saputra_${now.monthValue}_${now.year}.pdf")
+        assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF") && pdf.readText(Charsets.ISO_8859_1).contains("Total: Rp 1.550.000"))
+
+        (latestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).tap()
+        val view = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("id.co.mivivik.simsalestracker.provider", view.data!!.authority)
+        assertEquals("application/pdf", view.type)
+        assertEquals(pdf.name, view.data!!.lastPathSegment)
+
+        screen.choosePeriod(now.minusMonths(1))
+        waitUntil("last month's recap") { row()?.findViewById<TextView>(R.id.tvPeriode)?.text == "${months[now.minusMonths(1).monthValue - 1]} ${now.minusMonths(1).year}" }
+    }
+
+    @Test
+    fun gradingShowsTheMonthsGradeOrThatThereIsNone() {
+        val main = login()
+        main.profile().requireView().findViewById<View>(R.id.grading_layout).tap()
+        val screen = follow(main, GradingActivity::class.java)
+        val grade = screen.findViewById<TextView>(R.id.tv_grade)
+        waitUntil("this month's grade") { grade.text == "A" && grade.isShown }
+
+        screen.choosePeriod(YearMonth.now().minusMonths(1))
+        val state = screen.findViewById<ViewGroup>(R.id.stateLayout)
+        waitUntil("the empty state") { (state.getChildAt(state.childCount - 1) as? TextView)?.text == "Data tidak ditemukan" }
+        assertFalse(grade.isShown)
+    }
+}
