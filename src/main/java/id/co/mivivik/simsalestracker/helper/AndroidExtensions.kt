@@ -962,7 +962,7 @@ fun Fragment.openMaps(address: String) {
 fun openMaps(fragment: Fragment, latitude: Double, longitude: Double) = fragment.openMaps(latitude, longitude)
 
 fun Fragment.openMaps(latitude: Double, longitude: Double) {
-    val gmmIntentUri = Uri.parse("geo:<$latitude>,<$longitude>?q=<$latitude>,<$longitude>")
+    val gmmIntentUri = Uri.parse("geo:$latitude,$longitude?q=$latitude,$longitude")
     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
     startActivity(mapIntent)
 }

@@ -1,5 +1,6 @@
 package id.co.mivivik.simsalestracker.net
 
+import androidx.core.content.ContextCompat
 import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
@@ -66,6 +67,8 @@ abstract class AbsRetrofitClient {
           mRetrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("sim.api.v2", "http://api.example/v2/"))
             .client(client)
+            // Callbacks on the main thread, as Retrofit does on a device (it tells Android by the Dalvik VM only).
+            .callbackExecutor(ContextCompat.getMainExecutor(Utils.app))
             .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
             .addConverterFactory(buildGsonConverter())
             .build()
