@@ -1,0 +1,276 @@
+package id.co.mivivik.simsalestracker
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.adevinta.leku.LocationPickerActivity
+import id.co.mivivik.simsalestracker.screen.assignment.AssignmentActivity
+import id.co.mivivik.simsalestracker.screen.assignment.DashboardAssignmentActivity
+import id.co.mivivik.simsalestracker.screen.main.MainActivity
+import id.co.mivivik.simsalestracker.widget.CategoryBottomSheet
+import id.co.mivivik.simsalestracker.worker.SyncDataWorker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowListPopupWindow
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@Config(qualifiers = "w411dp-h1600dp")
+class StoreTest : AppTest() {
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun View.all(id: Int): List<View> =
+        (if (this.id == id) listOf(this) else emptyList()) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
+
+    /** The store names each list shows, once every list shows some. */
+    private fun Activity.names(listId: Int): List<List<String>> {
+        val lists = window.decorView.all(listId).map { it as RecyclerView }
+        waitUntil("the lists") { lists.all { it.childCount > 0 } }
+        return lists.map { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.nameTV).text.toString() } }
+    }
+
+    /** The item of a list that shows the text, once the list shows it. */
+    private fun Activity.item(listId: Int, text: String): View {
+        var found: View? = null
+        waitUntil("\"$text\" in the list") {
+            found = window.decorView.all(listId).flatMap { l -> (0 until (l as RecyclerView).childCount).map { l.getChildAt(it) } }
+                .firstOrNull { text in it.texts() }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Answers the camera the activity started last with a photo, as the capture activity would. */
+    private fun Activity.takePhoto() {
+        var started: Intent? = null
+        waitUntil("the camera") { shadowOf(this).peekNextStartedActivityForResult()?.also { started = it.intent } != null }
+        shadowOf(this).nextStartedActivityForResult
+        shadowOf(this).nextStartedActivity
+        val file = File(cacheDir, "photo${System.nanoTime()}.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(this).receiveResult(started!!, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)).putExtra("FILE_PATH", file.absolutePath))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The device reports its fix at the office, and Home's "Penugasan" opens the assignments. */
+    private fun assignments(main: MainActivity = login()): AssignmentActivity {
+        placeDevice(OFFICE_LAT, OFFICE_LNG)
+        passTime(600)
+        main.item(R.id.homeRv, "Penugasan").tap()
+        return follow(main, AssignmentActivity::class.java).also { placeDevice(OFFICE_LAT, OFFICE_LNG) }
+    }
+
+    /** The sync worker MainActivity enqueued runs once the network it asks for is there. */
+    private fun syncRuns() = WorkManager.getInstance(app).getWorkInfosByTag(SyncDataWorker::class.java.name).get()
+        .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+
+    /** The assignments menu's "Tambah Toko" opens the form. */
+    private fun AssignmentActivity.addStore(): AddStoreActivity {
+        shadowOf(this).clickMenuItem(R.id.action_add_store)
+        return follow(this, AddStoreActivity::class.java)
+    }
+
+    /** The map position: the picker opens and its "choose" hands back its position and address. */
+    private fun AddStoreActivity.pickLocation() {
+        findViewById<View>(R.id.locationLayout).tap()
+        var started: Intent? = null
+        waitUntil("the location picker") { shadowOf(this).peekNextStartedActivityForResult()?.also { started = it.intent } != null }
+        shadowOf(this).nextStartedActivityForResult
+        val picker = follow(this, LocationPickerActivity::class.java)
+        picker.window.decorView.all(View.NO_ID).filterIsInstance<Button>().single().tap()
+        shadowOf(this).receiveResult(started!!, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    private fun visit(storeId: Int) = server.state.records("store_visits").firstOrNull { it["store_id"].asInt == storeId }
+
+    @Test
+    fun assignmentsNearbyAndRouteWithSearchAndMaps() {
+        val screen = assignments()
+        val (nearby, route) = screen.names(R.id.storeRV)
+        assertEquals(listOf("Toko Sumber Rejeki", "Toko Maju Jaya"), nearby)
+        assertEquals(listOf("Toko Sumber Rejeki", "Toko Maju Jaya", "Toko Berkah Abadi"), route)
+
+        (screen.window.decorView.all(R.id.searchET).single() as EditText).setText("maju")
+        waitUntil("the search") { screen.names(R.id.storeRV).first() == listOf("Toko Maju Jaya") }
+
+        screen.item(R.id.storeRV, "Toko Maju Jaya").findViewById<View>(R.id.distanceTV).tap()
+        val maps = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, maps.action)
+        assertEquals("geo:-6.2045,106.82?q=-6.2045,106.82", maps.dataString)
+    }
+
+    @Test
+    fun checkInOpensTheDashboardWhoseMenusOpenTheirScreens() {
+        val screen = assignments()
+        screen.item(R.id.storeRV, "Toko Sumber Rejeki").tap()
+        screen.takePhoto()
+        val dashboard = follow(screen, DashboardAssignmentActivity::class.java)
+        val checkIn = visit(1)!!
+        assertEquals(OFFICE_LAT, checkIn["in_latitude"].asDouble, 1e-4)
+        assertTrue(checkIn["in_image"].asString.isNotEmpty())
+
+        dashboard.item(R.id.recyclerView, "Penjualan")
+        val menus = dashboard.findViewById<RecyclerView>(R.id.recyclerView).let { l -> (0 until l.childCount).map { l.getChildAt(it).texts().first() } }
+        assertEquals(listOf("Pesanan", "Inventaris", "Perbandingan Produk", "Dokumentasi", "Pelanggan", "Survei", "Penjualan"), menus)
+        val opened = menus.map { title ->
+            passTime(600)
+            dashboard.item(R.id.recyclerView, title).tap()
+            shadowOf(dashboard).nextStartedActivity.component!!.className.substringAfterLast('.')
+        }
+        assertEquals(listOf("SalesOrderActivity", "InventoryTransactionsActivity", "ProductComparisonActivity",
+            "DocumentationTransactionsActivity", "AssignmentCustomersActivity", "SurveyStoreActivity", "SalesActivity"), opened)
+        waitUntil("the check-out button") { dashboard.findViewById<View>(R.id.checkOutButton).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun checkedInStoreOpensItsDashboardAndChecksOut() {
+        val main = login()
+        val first = assignments(main)
+        first.item(R.id.storeRV, "Toko Sumber Rejeki").tap()
+        first.takePhoto()
+        follow(first, DashboardAssignmentActivity::class.java)
+
+        // Later the store's row shows the visit, and a tap opens its dashboard.
+        val screen = assignments(main)
+        val row = screen.item(R.id.storeRV, "Toko Sumber Rejeki")
+        assertEquals("Checked In", row.findViewById<TextView>(R.id.statusTV).text.toString())
+        row.tap()
+        val dashboard = follow(screen, DashboardAssignmentActivity::class.java)
+        val checkOut = dashboard.findViewById<View>(R.id.checkOutButton)
+        waitUntil("the check-out button") { checkOut.visibility == View.VISIBLE }
+        checkOut.tap()
+        follow(dashboard, MainActivity::class.java)
+        assertEquals(OFFICE_LNG, visit(1)!!["out_longitude"].asDouble, 1e-4)
+    }
+
+    @Test
+    fun selfAssignmentAddsTheStoreToTheLists() {
+        val screen = assignments()
+        screen.names(R.id.storeRV)
+        screen.findViewById<View>(R.id.selfAssignmentButton).tap()
+        val started = shadowOf(screen).peekNextStartedActivityForResult().intent
+        val self = follow(screen, SelfAssignmentActivity::class.java)
+        assertEquals(listOf("Grosir Makmur", "Toko Bintang Terang", "Minimarket Sejahtera"), self.names(R.id.storeRV).single())
+
+        self.findViewById<EditText>(R.id.searchET).setText("sejahtera")
+        waitUntil("the search") { self.names(R.id.storeRV).single() == listOf("Minimarket Sejahtera") }
+        self.item(R.id.storeRV, "Minimarket Sejahtera").findViewById<View>(R.id.assignButton).tap()
+        waitUntil("the assignment") { self.isFinishing }
+        shadowOf(screen).receiveResult(started, shadowOf(self).resultCode, null)
+        waitUntil("the new assignment") { screen.names(R.id.storeRV).first().getOrNull(1) == "Minimarket Sejahtera" }
+        assertEquals("Minimarket Sejahtera", screen.names(R.id.storeRV).last().last())
+    }
+
+    @Test
+    fun addStoreSendsTheFormAndTheStoreIsOffered() {
+        val screen = assignments()
+        syncRuns()
+        val form = screen.addStore()
+        form.findViewById<View>(R.id.noPictureRL).tap()
+        form.takePhoto()
+        form.findViewById<EditText>(R.id.nameET).setText("Toko Baru Jaya")
+        form.findViewById<EditText>(R.id.ownerNameET).setText("Bu Ratna")
+        form.findViewById<EditText>(R.id.mobilePhoneET).setText("081399990000")
+        form.findViewById<View>(R.id.categoryET).tap()
+        val sheet = form.supportFragmentManager.fragments.filterIsInstance<CategoryBottomSheet>().single()
+        waitUntil("the categories") { ((sheet.view as ListView).adapter?.count ?: 0) > 0 }
+        (sheet.view as ListView).performItemClick(null, 1, 1)
+        assertEquals("Minimarket", form.findViewById<TextView>(R.id.categoryET).text.toString())
+        form.pick(R.id.provinceET, "DKI Jakarta")
+        form.pick(R.id.cityET, "Jakarta Pusat")
+        form.pick(R.id.districtET, "Tanah Abang")
+        form.pickLocation()
+        assertEquals("Lokasi telah di set", form.findViewById<TextView>(R.id.locationTV).text.toString())
+
+        form.submit()
+        waitUntil("the new store") { form.isFinishing }
+        assertEquals("Berhasil menambah toko", toast())
+        val store = server.state.records("stores").last()
+        assertEquals(3, store["category_id"].asInt)
+        assertEquals(317302, store["district_id"].asInt)
+
+        passTime(1_000)
+        screen.findViewById<View>(R.id.selfAssignmentButton).tap()
+        assertEquals("Toko Baru Jaya", follow(screen, SelfAssignmentActivity::class.java).names(R.id.storeRV).single().first())
+    }
+
+    @Test
+    fun addStoreChecksEachRequiredFieldAndResetsWhatARegionChangeUndoes() {
+        val form = assignments().addStore()
+        form.submit()
+        assertEquals("Foto toko diperlukan", toast())
+        form.findViewById<View>(R.id.noPictureRL).tap()
+        form.takePhoto()
+        form.submit()
+        assertEquals("Nama diperlukan", toast())
+        form.findViewById<EditText>(R.id.nameET).setText("Toko Baru Jaya")
+        form.submit()
+        assertEquals("Nama Pemilik diperlukan", toast())
+        form.findViewById<EditText>(R.id.ownerNameET).setText("Bu Ratna")
+        form.submit()
+        assertEquals("Handphone diperlukan", toast())
+        form.findViewById<EditText>(R.id.mobilePhoneET).setText("081399990000")
+        form.submit()
+        assertEquals("Propinsi diperlukan", toast())
+
+        // The map position asks for the province and the city first.
+        form.findViewById<View>(R.id.locationLayout).tap()
+        assertEquals("Kota, dan Provinsi harus terisi terlebih dahulu", toast())
+        assertEquals(null, shadowOf(form).peekNextStartedActivity())
+        form.pick(R.id.provinceET, "DKI Jakarta")
+        form.pick(R.id.cityET, "Jakarta Selatan")
+        form.pickLocation()
+
+        // Another province empties the city and the position.
+        form.pick(R.id.provinceET, "Jawa Barat")
+        assertEquals("", form.findViewById<TextView>(R.id.cityET).text.toString())
+        assertEquals("Set Location", form.findViewById<TextView>(R.id.locationTV).text.toString())
+        form.submit()
+        assertEquals("Kota diperlukan", toast())
+        form.pick(R.id.cityET, "Kota Bandung")
+        form.submit()
+        assertEquals("Lokasi toko diperlukan", toast())
+        assertEquals(6, server.state.records("stores").size)
+    }
+
+    /** Taps the send button, which takes one tap a second of the wall clock. */
+    private fun Activity.submit() {
+        Thread.sleep(1_000)
+        findViewById<View>(R.id.btnSubmit).tap()
+    }
+
+    /** Chooses a name from a dropdown field's list, as a tap on that row of its popup does. */
+    private fun Activity.pick(id: Int, name: String) {
+        val field = findViewById<AutoCompleteTextView>(id)
+        waitUntil("$name to choose") { (0 until (field.adapter?.count ?: 0)).any { field.adapter.getItem(it) == name } }
+        val position = (0 until field.adapter.count).first { field.adapter.getItem(it) == name }
+        field.showDropDown()
+        val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
