@@ -449,8 +449,8 @@ class AnswerQuestionFragment : Fragment(R.layout.fragment_answer_question), Comp
                 }
 
                 binding.includedLocation.layoutPickImage.click {
-                    // The signature result arrives under request code 244.
-                    startActivityForResult(Intent(requireActivity(), SignatureActivity::class.java), 244)
+                    // The signature result arrives under request code 244 (the fragment starts it, not the View).
+                    this@AnswerQuestionFragment.startActivityForResult(Intent(requireActivity(), SignatureActivity::class.java), 244)
                 }
 
                 binding.includedLocation.ivClose.click {

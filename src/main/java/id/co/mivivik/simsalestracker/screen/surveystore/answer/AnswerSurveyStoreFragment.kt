@@ -209,8 +209,8 @@ class AnswerSurveyStoreFragment : Fragment(R.layout.fragment_answer_question), C
                         val intent = Intent(requireActivity(), SignatureActivity::class.java)
 
                         // Request code 244 routes the result to the signature branch of
-                        // onActivityResult.
-                        startActivityForResult(intent, 244)
+                        // onActivityResult (the fragment starts it, not the View).
+                        this@AnswerSurveyStoreFragment.startActivityForResult(intent, 244)
                     }
 
                     ivClose.click {
