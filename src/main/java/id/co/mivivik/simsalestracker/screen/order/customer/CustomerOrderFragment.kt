@@ -251,9 +251,11 @@ class CustomerOrderFragment: Fragment(R.layout.fragment_main_add_order) {
                             mImagesAdapter.setNewData(order.images)
                         }
 
+                        // Summed over the order's own lines: the adapter gets them only later, once
+                        // their products are read from Room.
                         var totalPrice = 0
-                        for (i in 0 until mAdapter.data.size) {
-                            totalPrice += (mAdapter.data[i] as OrderDetailEntity).nettPrice
+                        for (detail in order.details) {
+                            totalPrice += detail.nettPrice
                         }
 
                         binding.tvTotal.text = totalPrice.toRupiahFormat()

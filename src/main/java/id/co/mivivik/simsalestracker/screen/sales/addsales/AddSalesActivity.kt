@@ -277,9 +277,9 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
                 statusProduct = product.status.toString()
             )
 
-            // Each product of the loaded sale is posted to the same LiveData that a newly added
-            // product uses.
-            vm.addProductLiveData.postValue(productModel)
+            // Each product of the loaded sale is set on the same LiveData that a newly added
+            // product uses; set, not posted, as posts in a row reach the observer as the last one only.
+            vm.addProductLiveData.value = productModel
         }
 
 
