@@ -1093,7 +1093,7 @@ fun Context.getLocationName(lat: Double, lon: Double): String {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         geocoder.getFromLocation(lat, lon, 1, object : Geocoder.GeocodeListener{
             override fun onGeocode(addresses: MutableList<Address>) {
-                result = addresses[0].getAddressLine(0)
+                result = addresses.firstOrNull()?.getAddressLine(0).orEmpty()
             }
 
             override fun onError(errorMessage: String?) {

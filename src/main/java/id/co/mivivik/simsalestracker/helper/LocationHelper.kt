@@ -19,6 +19,9 @@ object LocationHelper {
     private const val LATITUDE = "lastLatitude"
     private const val LONGITUDE = "lastLongitude"
 
+    /** The fix getUserLocation read last: a position rebuilt from its LatLng keeps its mock flag. */
+    private var lastFix: Location? = null
+
     fun getLatitude(context: Context): Double = SPUtils.getInstance().get(LATITUDE, 0f).toDouble()
 
     fun getLongitude(context: Context): Double = SPUtils.getInstance().get(LONGITUDE, 0f).toDouble()
@@ -35,13 +38,17 @@ object LocationHelper {
         val location = manager.getProviders(true)
             .mapNotNull { manager.getLastKnownLocation(it) }
             .maxByOrNull { it.time } ?: return
+        lastFix = location
         setLocation(BaseApp.context, location.latitude, location.longitude)
         onLocation(location.toLatLng())
     }
 
+    /** Whether the fix at this position came from a mock provider (the last fix read, when it lies there). */
     @Suppress("DEPRECATION")
-    fun isMockLocationOn(location: Location): Boolean =
-        if (Build.VERSION.SDK_INT >= 31) location.isMock else location.isFromMockProvider
+    fun isMockLocationOn(location: Location): Boolean {
+        val fix = lastFix?.takeIf { it.latitude == location.latitude && it.longitude == location.longitude } ?: location
+        return if (Build.VERSION.SDK_INT >= 31) fix.isMock else fix.isFromMockProvider
+    }
 
     /** Asks the user to turn the location service on; onClosed runs when the dialog closes. */
     fun showRequireLocationDialog(fragment: Fragment, onClosed: () -> Unit) {

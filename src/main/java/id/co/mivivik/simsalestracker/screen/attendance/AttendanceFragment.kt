@@ -799,6 +799,9 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
     }
 
     private fun initializeAttendanceIn() {
+        // Today's clock-in check sets mCheckClockIn; the card is enabled while location updates flow.
+        InitAttendanceInLauncher(this)(viewLifecycleOwner.lifecycleScope)
+        AttendanceLocationCollector(this).collect(viewLifecycleOwner.lifecycleScope)
         binding.cvAttIn.click {
             // Clock-in needs the fetched settings in mCheckClockIn. Without them, the user is told
             // to retry and the activity restarts.
