@@ -77,7 +77,10 @@ class LoginTest : AppTest() {
         val login = launch(LoginActivity::class.java)
         waitUntil("a device id") { SPUtils.getInstance().get("deviceIdPref", "").isNotEmpty() }
         login.submit("andi", "andi123", "MVK01")
-        waitUntil("the move-account question") { latestDialog() is com.afollestad.materialdialogs.MaterialDialog && latestDialog()!!.isShowing }
+        waitUntil("the move-account question") {
+            (latestDialog() as? com.afollestad.materialdialogs.MaterialDialog)?.takeIf { it.isShowing }
+                ?.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message)?.text?.startsWith("Anda login pada device baru") == true
+        }
         confirmMaterialDialog()
         waitUntil("main to start") { shadowOf(login).peekNextStartedActivity() != null }
         assertNotEquals(otherDevice, SPUtils.getInstance().get("deviceIdPref", ""))
