@@ -102,10 +102,10 @@ class InventoryTransactionActivity : AppCompatActivity() {
                         // call returns.
                         _selectedInventoryLocationId = inventoryLocationId
                         cameraLauncher.launch(false) {
-                            // Only the first component of the result is stored. A null result
-                            // (nothing captured) adds nothing.
-                            it?.let { (first) ->
-                                _inventoryTransactionDetails[_selectedInventoryLocationId]!!.images.add(first.toString())
+                            // Only the captured file's path is stored (submit reads it as a File).
+                            // A null result (nothing captured) adds nothing.
+                            it?.let { (_, file) ->
+                                _inventoryTransactionDetails[_selectedInventoryLocationId]!!.images.add(file.absolutePath)
                                 _adapter!!.notifyDataSetChanged()
                             }
                         }

@@ -1,5 +1,6 @@
 package id.co.mivivik.simsalestracker.helper
 
+import androidx.core.content.ContextCompat
 import com.chuckerteam.chucker.api.ChuckerCollector
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.chuckerteam.chucker.api.RetentionManager
@@ -34,6 +35,8 @@ object ApiV1 {
             retrofit = Retrofit.Builder()
                 .baseUrl(System.getProperty("sim.api.v1", "https://app.example/api/v1/"))
                 .client(getOkHttp())
+                // Callbacks on the main thread, as Retrofit does on a device (it tells Android by the Dalvik VM only).
+                .callbackExecutor(ContextCompat.getMainExecutor(Utils.app))
                 .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
                 .addConverterFactory(buildGsonConverter())
                 .build()
