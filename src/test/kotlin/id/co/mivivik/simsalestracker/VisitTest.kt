@@ -161,6 +161,9 @@ class VisitTest : AppTest() {
     /** Picks an entry of a dropdown, as a tap on it in the list does. */
     private fun AutoCompleteTextView.choose(position: Int) = onItemClickListener.onItemClick(null, this, position, 0)
 
+    /** Whether the screen shows the text within two seconds (a snackbar replacing another one fades in). */
+    private fun Activity.showsSoon(text: String): Boolean = (0..10).any { text in window.decorView.texts() || false.also { passTime(200) } }
+
     private fun RecyclerView.data() = (adapter as BaseQuickAdapter<*, *>).data
 
     /** Confirms the alert dialog once it shows. */
@@ -333,10 +336,10 @@ class VisitTest : AppTest() {
         val fields = add.findViewById<RecyclerView>(R.id.customerRV)
         waitUntil("the profile fields") { fields.childCount == 4 }
         add.findViewById<View>(R.id.submitButton).tap()
-        assertTrue("Semua kolom harus diisi" in add.window.decorView.texts())
+        assertTrue(add.window.decorView.texts().toString(), add.showsSoon("Semua kolom harus diisi"))
         fields.getChildAt(0).findViewById<EditText>(R.id.customerET).setText("Bu Sari")
         add.findViewById<View>(R.id.submitButton).tapAgain()
-        assertTrue("No HP is required" in add.window.decorView.texts())
+        assertTrue(add.window.decorView.texts().toString(), add.showsSoon("No HP is required"))
         fields.getChildAt(1).findViewById<EditText>(R.id.customerET).setText("081277776666")
         add.findViewById<View>(R.id.submitButton).tapAgain()
         waitUntil("the customer to be sent") { add.isFinishing }
