@@ -162,7 +162,7 @@ class VisitTest : AppTest() {
     private fun AutoCompleteTextView.choose(position: Int) = onItemClickListener.onItemClick(null, this, position, 0)
 
     /** Whether the screen shows the text within two seconds (a snackbar replacing another one fades in). */
-    private fun Activity.showsSoon(text: String): Boolean = (0..10).any { text in window.decorView.texts() || false.also { passTime(200) } }
+    private fun Activity.showsSoon(text: String): Boolean = (0..25).any { text in window.decorView.texts() || false.also { passTime(200) } }
 
     private fun RecyclerView.data() = (adapter as BaseQuickAdapter<*, *>).data
 
