@@ -62,10 +62,17 @@ class SmartSnackBar private constructor(private val activity: AppCompatActivity)
             bar.view.layoutParams = it
         }
         config.style(bar)
+        // Material's queue holds a bar weakly: a bar waiting behind the one showing is held here until dismissed.
+        held += bar
+        bar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+            override fun onDismissed(transientBottomBar: Snackbar, event: Int) { held -= transientBottomBar }
+        })
         bar.show()
     }
 
     companion object {
+        private val held = mutableSetOf<Snackbar>()
+
         @JvmStatic
         fun top(activity: AppCompatActivity) = SmartSnackBar(activity)
     }

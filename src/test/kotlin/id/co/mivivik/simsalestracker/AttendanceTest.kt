@@ -7,16 +7,12 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.AutoCompleteTextView
-import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.afollestad.date.DatePicker
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.getInputField
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.nareshchocha.filepickerlibrary.ui.ImageCaptureActivity
@@ -28,46 +24,28 @@ import id.co.mivivik.simsalestracker.screen.attendance.overtime.RequestOverTimeA
 import id.co.mivivik.simsalestracker.screen.historyattendance.HistoryAttendanceActivity
 import id.co.mivivik.simsalestracker.screen.historyovertime.HistoryOvertimeActivity
 import id.co.mivivik.simsalestracker.screen.main.MainActivity
-import id.co.mivivik.simsalestracker.worker.CheckStatusAttendanceWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.LocalDate
 import java.util.Calendar
 
 class AttendanceTest : AppTest() {
 
-    /** Lets W2 post today's status, opens the Attendance tab and lets a GPS fix arrive. */
+    /** Opens the Attendance tab; a mock location provider's fix arrives first when asked. */
     private fun MainActivity.attendanceTab(mock: Boolean = false): AttendanceFragment {
-        val tag = CheckStatusAttendanceWorker::class.java.name
-        WorkManager.getInstance(app).getWorkInfosByTag(tag).get()
-            .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
-        waitUntil("today's status") { WorkManager.getInstance(app).getWorkInfosByTag(tag).get().all { it.state.isFinished } }
-        placeDevice(OFFICE_LAT, OFFICE_LNG, mock)
+        if (mock) placeDevice(OFFICE_LAT, OFFICE_LNG, mock = true)
         findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_absen
         passTime(100)
         return supportFragmentManager.findFragmentById(R.id.containerFragments) as AttendanceFragment
     }
 
-    /** Starts the activity [from] asked a result of, lets [act] work it, and hands its result back. */
-    private fun <A : Activity> answer(from: Activity, expected: Class<A>, act: (A) -> Unit) {
-        waitUntil("${expected.simpleName} to start") { shadowOf(from).peekNextStartedActivityForResult() != null }
-        val started = shadowOf(from).nextStartedActivityForResult.intent
-        assertEquals(expected.name, started.component?.className)
-        val activity = Robolectric.buildActivity(expected, started).setup().get()
-        act(activity)
-        waitUntil("${expected.simpleName} to finish") { activity.isFinishing }
-        shadowOf(from).receiveResult(started, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
     /** The capture screen asks the camera for a photo; the camera writes one where it was told. */
-    private fun takePhoto(from: Activity) = answer(from, ImageCaptureActivity::class.java) { capture ->
-        val camera = shadowOf(capture).nextStartedActivityForResult.intent
+    private fun capturePhoto(from: Activity) = answer(from, ImageCaptureActivity::class.java) { capture ->
+        val camera = capture.startedForResult()
         @Suppress("DEPRECATION") val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         // content://<package>.provider/external_files/<path under the app's external files>
         File(capture.getExternalFilesDir(null), output.pathSegments.drop(1).joinToString("/")).outputStream().use {
@@ -76,29 +54,10 @@ class AttendanceTest : AppTest() {
         shadowOf(capture).receiveResult(camera, Activity.RESULT_OK, null)
     }
 
-    /** The cards' and dialogs' buttons ignore a second tap within a second of wall-clock time. */
-    private fun waitForClickGuard() = Thread.sleep(1_000)
-
-    /** Taps an item of the drop-down list the field shows. */
-    private fun pick(field: AutoCompleteTextView, position: Int) {
-        field.showDropDown()
-        passTime(100)
-        val list = (AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(field) as ListPopupWindow).listView!!
-        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position))
-        passTime(100)
-    }
-
-    private fun waitForQuestion(message: String) = waitUntil("the question \"$message\"") {
-        (latestDialog() as? MaterialDialog)?.takeIf { it.isShowing }?.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message)
-            ?.text?.startsWith(message) == true
-    }
-
     private fun alertMessage(): String? = (latestDialog() as? AlertDialog)?.takeIf { it.isShowing }
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun waitForAlert(message: String) = waitUntil("the alert \"$message\"") { alertMessage() == message }
-
-    private fun tapAlertOk() = (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
 
     private fun records(type: String) = server.state.records("attendances").filter { it["type"].asString == type }
 
@@ -126,23 +85,21 @@ class AttendanceTest : AppTest() {
         val late = latestDialog()!!
         val submit = late.findViewById<View>(R.id.submitButton)
         submit.tap()
-        assertEquals("Alasan terlambat belum dipilih", ShadowToast.getTextOfLatestToast())
+        assertEquals("Alasan terlambat belum dipilih", toast())
         val reasons = late.findViewById<AutoCompleteTextView>(R.id.spinnerLate)
-        pick(reasons, 1)
-        waitForClickGuard()
-        submit.tap()
-        assertEquals("Deskripsi tidak boleh kosong", ShadowToast.getTextOfLatestToast())
+        reasons.choose(1)
+        submit.tapAgain()
+        assertEquals("Deskripsi tidak boleh kosong", toast())
         late.findViewById<TextView>(R.id.etDescLate).text = "Ban bocor"
-        waitForClickGuard()
-        submit.tap()
+        submit.tapAgain()
 
-        takePhoto(main)
+        capturePhoto(main)
         waitForAlert("Absen masuk sukses")
         val record = records("attendance").last()
         assertEquals("Keperluan Keluarga : Ban bocor", record["late_reason"].asString)
         assertTrue(record["image"].asString.startsWith("files/"))
         assertTrue(record["distance"].asInt < 200)
-        tapAlertOk()
+        confirmAlert()
         follow(main, MainActivity::class.java)
     }
 
@@ -156,9 +113,9 @@ class AttendanceTest : AppTest() {
         val record = records("attendance").last()
         assertEquals(false, record["late"].asBoolean)
         assertTrue(record["image"].isJsonNull)
-        tapAlertOk()
+        confirmAlert()
 
-        val again = follow(main, MainActivity::class.java).attendanceTab()
+        val again = follow(main, MainActivity::class.java).also { runEnqueuedWork() }.attendanceTab()
         waitUntil("the clock-out card") { again.binding.cvAttOut.visibility == View.VISIBLE }
         assertEquals(View.GONE, again.binding.cvAttIn.visibility)
         assertEquals(View.VISIBLE, again.binding.cvAttOverTime.visibility)
@@ -167,11 +124,11 @@ class AttendanceTest : AppTest() {
     @Test
     fun fakeGpsBlocksTheAttendanceActions() {
         val tab = login().attendanceTab(mock = true)
-        assertEquals("Fake GPS terdeteksi.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Fake GPS terdeteksi.", toast())
         waitUntil("today's clock-in check") { tab.mCheckClockIn != null }
         tab.binding.cvAttIn.tap()
         assertEquals("Aplikasi tidak bisa digunakan saat kamu memakai Fake GPS.", alertMessage())
-        tapAlertOk()
+        confirmAlert()
         tab.binding.cvAttSick.tap()
         assertEquals("Aplikasi tidak bisa digunakan saat kamu memakai Fake GPS.", alertMessage())
         assertEquals(null, shadowOf(tab.requireActivity()).peekNextStartedActivity())
@@ -204,14 +161,13 @@ class AttendanceTest : AppTest() {
         tab.binding.cvAttSick.tap()
         val dialog = latestDialog()!!
         dialog.findViewById<View>(R.id.btnSubmit).tap()
-        assertEquals("Deskripsi tidak boleh kosong", ShadowToast.getTextOfLatestToast())
+        assertEquals("Deskripsi tidak boleh kosong", toast())
         assertTrue(dialog.isShowing)
         dialog.findViewById<TextView>(R.id.etDescSick).text = "Demam tinggi"
-        waitForClickGuard()
-        dialog.findViewById<View>(R.id.btnSubmit).tap()
+        dialog.findViewById<View>(R.id.btnSubmit).tapAgain()
         waitForQuestion("Foto surat sakit diperlukan")
         confirmMaterialDialog()
-        takePhoto(main)
+        capturePhoto(main)
         waitForAlert("Pengajuan sakit berhasil")
         val record = records("sick").last()
         assertEquals("Demam tinggi", record["description"].asString)
@@ -283,7 +239,7 @@ class AttendanceTest : AppTest() {
         screen.supportFragmentManager.findFragmentByTag("StartClockEnd")!!.requireView().findViewById<View>(R.id.snap_time_picker_button_confirm).tap()
         screen.findViewById<TextView>(R.id.descInput).text = "Pengiriman barang"
         screen.findViewById<View>(R.id.noPictureRL).tap()
-        takePhoto(screen)
+        capturePhoto(screen)
         screen.findViewById<View>(R.id.submitButton).tap()
         waitForAlert("Pengajuan lembur berhasil")
         val record = records("overtime").last()
@@ -297,7 +253,7 @@ class AttendanceTest : AppTest() {
         val screen = Robolectric.buildActivity(RequestLeaveActivity::class.java, Intent(main, RequestLeaveActivity::class.java)).setup().get()
         val kinds = screen.findViewById<AutoCompleteTextView>(R.id.spinnerKindLeave)
         waitUntil("the leave kinds") { kinds.adapter?.count == 2 }
-        pick(kinds, 1) // Cuti Khusus: quota 3, from 3 days back (H+3) or from 2 days ahead (H-2)
+        kinds.choose(1) // Cuti Khusus: quota 3, from 3 days back (H+3) or from 2 days ahead (H-2)
         waitUntil("the remaining days") { screen.findViewById<TextView>(R.id.tvRemainingLeave).text.toString() == "3 hari" }
         screen.findViewById<View>(R.id.tilDateStart).tap()
         val start = screen.supportFragmentManager.findFragmentByTag("DPD_START") as DatePickerDialog
@@ -310,7 +266,7 @@ class AttendanceTest : AppTest() {
         assertEquals(LocalDate.now().plusDays(3).dayOfYear, end.maxDate.get(Calendar.DAY_OF_YEAR))
         end.requireDialog().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).tap() // today
         screen.findViewById<View>(R.id.noPictureRL).tap()
-        takePhoto(screen)
+        capturePhoto(screen)
         screen.findViewById<View>(R.id.submitButton).tap()
         waitForAlert("Pengajuan Cuti kamu berhasil dikirim")
         val record = records("leave").last()
@@ -319,8 +275,7 @@ class AttendanceTest : AppTest() {
     }
 
     private fun MainActivity.openFromProfile(card: Int, beforeTap: () -> Unit = {}) {
-        findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_profile
-        passTime(100)
+        profileTab()
         beforeTap()
         findViewById<View>(card).tap()
     }
@@ -336,10 +291,10 @@ class AttendanceTest : AppTest() {
         main.openFromProfile(R.id.cvAttHistory)
         val history = follow(main, HistoryAttendanceActivity::class.java)
         val list = history.findViewById<RecyclerView>(R.id.attendanceRV)
-        waitUntil("the first page") { (list.adapter as BaseQuickAdapter<*, *>).data.size == 10 }
+        waitUntil("the first page") { list.data().size == 10 }
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         passTime(400)
-        waitUntil("the second page") { (list.adapter as BaseQuickAdapter<*, *>).data.size == 11 }
+        waitUntil("the second page") { list.data().size == 11 }
 
         val years = history.findViewById<MaterialSpinner>(R.id.yearSpinner)
         years.performClick()
@@ -360,7 +315,7 @@ class AttendanceTest : AppTest() {
         server.state.sessions.putAll(sessions)
         history.findViewById<View>(R.id.btn_retry).tap()
         val list = history.findViewById<RecyclerView>(R.id.rvOvertime)
-        waitUntil("the overtimes") { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 && list.isShown }
+        waitUntil("the overtimes") { list.data().size == 1 && list.isShown }
         passTime(100)
         assertEquals("Pending", list.getChildAt(0).findViewById<TextView>(R.id.tvOvertimeStatus).text.toString())
         assertEquals("Stock opname", list.getChildAt(0).findViewById<TextView>(R.id.tvDesc).text.toString())

@@ -36,8 +36,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun loginStoresTheSessionAndOpensMain() {
-        val login = launch(LoginActivity::class.java)
-        waitUntil("a device id") { SPUtils.getInstance().get("deviceIdPref", "").isNotEmpty() }
+        val login = launchLogin()
 
         login.form().loginButton.tap()
         assertEquals("Username tidak boleh kosong", login.form().usernameET.error)
@@ -57,8 +56,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun wrongPasswordShowsTheServersMessage() {
-        val login = launch(LoginActivity::class.java)
-        waitUntil("a device id") { SPUtils.getInstance().get("deviceIdPref", "").isNotEmpty() }
+        val login = launchLogin()
         login.submit("andi", "salah", "MVK01")
         waitUntil("the login error") { latestDialog()?.isShowing == true && latestDialog()?.findViewById<TextView>(android.R.id.message) != null }
         assertEquals("Username atau password salah", latestDialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
@@ -74,13 +72,9 @@ class LoginTest : AppTest() {
         http.newCall(Request.Builder().url(server.v2Url + "authenticate").header("X-Access-DeviceID", otherDevice)
             .post(FormBody.Builder().add("username", "andi").add("password", "andi123").add("code", "MVK01").build()).build()).execute().close()
 
-        val login = launch(LoginActivity::class.java)
-        waitUntil("a device id") { SPUtils.getInstance().get("deviceIdPref", "").isNotEmpty() }
+        val login = launchLogin()
         login.submit("andi", "andi123", "MVK01")
-        waitUntil("the move-account question") {
-            (latestDialog() as? com.afollestad.materialdialogs.MaterialDialog)?.takeIf { it.isShowing }
-                ?.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_message)?.text?.startsWith("Anda login pada device baru") == true
-        }
+        waitForQuestion("Anda login pada device baru")
         confirmMaterialDialog()
         waitUntil("main to start") { shadowOf(login).peekNextStartedActivity() != null }
         assertNotEquals(otherDevice, SPUtils.getInstance().get("deviceIdPref", ""))

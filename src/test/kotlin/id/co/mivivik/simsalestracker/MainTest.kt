@@ -43,16 +43,6 @@ class MainTest : AppTest() {
     @Suppress("UNCHECKED_CAST")
     private fun FragmentHomeBinding.menus(): List<ShortcutMenu> = (homeRv.adapter as HomeAdapter).data as List<ShortcutMenu>
 
-    private fun MainActivity.tapMenu(title: String) {
-        val home = home()
-        val rv = home.homeRv
-        val position = home.menus().indexOfFirst { it.title == title }
-        rv.scrollToPosition(position)
-        waitUntil("$title on screen") { rv.findViewHolderForAdapterPosition(position) != null }
-        passTime(600)
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.tap()
-    }
-
     @Test
     fun homeShowsClockProfileAttendanceTargetAndPermittedMenus() {
         val main = login()
@@ -77,10 +67,10 @@ class MainTest : AppTest() {
             "Pelanggan" to CustomersActivity::class.java, "Survei" to SurveyAssignmentActivity::class.java,
             "Penjualan" to SalesActivity::class.java, "Target Penjualan" to TargetSalesActivity::class.java
         ).forEach { (title, screen) ->
-            main.tapMenu(title)
+            main.openHome(title)
             assertEquals(title, screen.name, shadowOf(main).nextStartedActivity.component?.className)
         }
-        main.tapMenu("Absensi")
+        main.openHome("Absensi")
         assertEquals(R.id.navigation_absen, main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId)
     }
 
@@ -88,14 +78,14 @@ class MainTest : AppTest() {
     fun quizOpensTodaysLinkOrTellsThereIsNone() {
         val main = login()
         waitUntil("the menus") { main.home().menus().size == 8 }
-        main.tapMenu("Quiz")
+        main.openHome("Quiz")
         waitUntil("the browser") { shadowOf(main).peekNextStartedActivity() != null }
         val browser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertTrue(browser.dataString!!.startsWith("http"))
 
         server.state.userByName("andi")!!.addProperty("quiz_link", "")
-        main.tapMenu("Quiz")
+        main.openHome("Quiz")
         waitUntil("the alert") { latestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("Link quiz tidak tersedia") == true }
     }
 
@@ -103,7 +93,7 @@ class MainTest : AppTest() {
     fun signOutEndsTheSessionAndReturnsToLogin() {
         val main = login()
         main.switchNavigation(2)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
         runEnqueuedWork()
         assertTrue(remoteConfigHelper.getStatusDetails(), remoteConfigHelper.getStatusDetails().contains("status=activated"))
         main.findViewById<View>(R.id.llSignOut).tap()

@@ -2,8 +2,6 @@ package id.co.mivivik.simsalestracker
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
-import com.github.dhaval2404.imagepicker.ImagePicker
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jaredrummler.materialspinner.MaterialSpinner
@@ -20,7 +17,6 @@ import id.co.mivivik.simsalestracker.model.singleton.User
 import id.co.mivivik.simsalestracker.screen.grading.GradingActivity
 import id.co.mivivik.simsalestracker.screen.incentive.IncentiveActivity
 import id.co.mivivik.simsalestracker.screen.incentive.IncentiveAdapter
-import id.co.mivivik.simsalestracker.screen.main.MainActivity
 import id.co.mivivik.simsalestracker.screen.profile.ProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.YearMonth
 
@@ -36,43 +31,17 @@ class ProfileTest : AppTest() {
 
     private val months = listOf("Januari", "Februari", "Maret", "April", "Mei", "Juni", "Juli", "Agustus", "September", "Oktober", "November", "Desember")
 
-    /** Opens the Profile tab of the main screen. */
-    private fun MainActivity.profile(): ProfileFragment {
-        findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_profile
-        waitUntil("the profile tab") { supportFragmentManager.fragments.any { it is ProfileFragment && it.isResumed } }
-        return supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().first()
-    }
-
     private fun ProfileFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     /** Picks a period on the month and year spinners, as a user taps their dropdowns. */
     private fun Activity.choosePeriod(period: YearMonth) {
-        choose(findViewById(R.id.yearSpinner), period.year.toString())
-        choose(findViewById(R.id.monthSpinner), months[period.monthValue - 1])
-    }
-
-    private fun choose(spinner: MaterialSpinner, label: String) {
-        if (spinner.getItems<Any>()[spinner.selectedIndex].toString() == label) return
-        spinner.expand()
-        val list = spinner.listView
-        val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        passTime(100)
-    }
-
-    /** Taps the avatar and returns the picker it starts for a result. */
-    private fun MainActivity.pickAvatar(profile: ProfileFragment): Intent {
-        while (shadowOf(this).nextStartedActivityForResult != null) Unit
-        Thread.sleep(1_000) // the avatar takes one tap a second, by the wall clock
-        profile.requireView().findViewById<View>(R.id.avatarIV).tap()
-        return shadowOf(this).nextStartedActivityForResult.intent.also {
-            assertEquals(ImagePickerActivity::class.java.name, it.component?.className)
-        }
+        findViewById<MaterialSpinner>(R.id.yearSpinner).select(period.year.toString())
+        findViewById<MaterialSpinner>(R.id.monthSpinner).select(months[period.monthValue - 1])
     }
 
     @Test
     fun profileShowsTheUserStoreGradeAndVersion() {
-        val profile = login().profile()
+        val profile = login().profileTab()
         waitUntil("the profile, store and grade") { profile.text(R.id.gradingTV) == "A" && profile.text(R.id.tokoTV).isNotEmpty() && profile.text(R.id.nameTV).isNotEmpty() }
         assertEquals("Andi Saputra", profile.text(R.id.nameTV))
         assertEquals("andi", profile.text(R.id.usernameTV))
@@ -84,37 +53,36 @@ class ProfileTest : AppTest() {
     @Test
     fun pickedAvatarIsUploadedAndTheProfileShowsIt() {
         val main = login()
-        val profile = main.profile()
+        val profile = main.profileTab()
         waitUntil("the profile") { profile.text(R.id.nameTV).isNotEmpty() }
 
-        val cancelled = main.pickAvatar(profile)
-        shadowOf(main).receiveResult(cancelled, Activity.RESULT_CANCELED, null)
-        assertEquals("Cancelled", ShadowToast.getTextOfLatestToast())
+        val avatar = profile.requireView().findViewById<View>(R.id.avatarIV)
+        avatar.tapAgain()
+        shadowOf(main).receiveResult(main.startedForResult(ImagePickerActivity::class.java), Activity.RESULT_CANCELED, null)
+        assertEquals("Cancelled", toast())
 
-        val picker = main.pickAvatar(profile)
-        val image = File(app.cacheDir, "avatar.png")
-        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)).putExtra(ImagePicker.EXTRA_FILE_PATH, image.path))
+        avatar.tapAgain()
+        main.pickImage()
         waitUntil("the stored avatar") { User.getAvatarUrl(app).startsWith(server.baseUrl + "files/") }
         val url = User.getAvatarUrl(app)
 
         // The profile, opened again, has the stored avatar from the server.
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_home
-        main.profile()
+        main.profileTab()
         waitUntil("the refreshed profile") { User.getUserModel()?.avatarUrl == url }
     }
 
     @Test
     fun changedPasswordIsTheOneThatLogsIn() {
         val main = login()
-        main.profile().requireView().findViewById<View>(R.id.llChangePassword).tap()
+        main.profileTab().requireView().findViewById<View>(R.id.llChangePassword).tap()
         val screen = follow(main, ChangePasswordActivity::class.java)
         screen.findViewById<TextView>(R.id.oldPasswordET).text = "andi123"
         screen.findViewById<TextView>(R.id.newPasswordET).text = "rahasia9"
         screen.findViewById<TextView>(R.id.confirmPasswordET).text = "rahasia9"
         screen.findViewById<View>(R.id.submitButton).tap()
         waitUntil("the change") { screen.isFinishing }
-        assertEquals("Password Berhasil dirubah", ShadowToast.getTextOfLatestToast())
+        assertEquals("Password Berhasil dirubah", toast())
 
         app.getSharedPreferences("SIMPREF", 0).edit().clear().commit()
         login("andi", "rahasia9")
@@ -123,18 +91,18 @@ class ProfileTest : AppTest() {
     @Test
     fun passwordChangeChecksTheConfirmationAndTheOldPassword() {
         val main = login()
-        main.profile().requireView().findViewById<View>(R.id.llChangePassword).tap()
+        main.profileTab().requireView().findViewById<View>(R.id.llChangePassword).tap()
         val screen = follow(main, ChangePasswordActivity::class.java)
         screen.findViewById<TextView>(R.id.oldPasswordET).text = "andi123"
         screen.findViewById<TextView>(R.id.newPasswordET).text = "rahasia9"
         screen.findViewById<TextView>(R.id.confirmPasswordET).text = "rahasia8"
         screen.findViewById<View>(R.id.submitButton).tap()
-        assertEquals("Konfirmasi password salah", ShadowToast.getTextOfLatestToast())
+        assertEquals("Konfirmasi password salah", toast())
 
         screen.findViewById<TextView>(R.id.oldPasswordET).text = "salah123"
         screen.findViewById<TextView>(R.id.confirmPasswordET).text = "rahasia9"
         screen.findViewById<View>(R.id.submitButton).tap()
-        waitUntil("the server's answer") { ShadowToast.getTextOfLatestToast() == "Password lama salah" }
+        waitUntil("the server's answer") { toast() == "Password lama salah" }
         assertFalse(screen.isFinishing)
     }
 
@@ -143,7 +111,7 @@ class ProfileTest : AppTest() {
         // Public Downloads under external storage, as on a device (Robolectric keeps them apart).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         val main = login()
-        main.profile().requireView().findViewById<View>(R.id.cvIncentive).tap()
+        main.profileTab().requireView().findViewById<View>(R.id.cvIncentive).tap()
         val screen = follow(main, IncentiveActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.incentiveRV)
         val now = YearMonth.now()
@@ -172,7 +140,7 @@ class ProfileTest : AppTest() {
     @Test
     fun gradingShowsTheMonthsGradeOrThatThereIsNone() {
         val main = login()
-        main.profile().requireView().findViewById<View>(R.id.grading_layout).tap()
+        main.profileTab().requireView().findViewById<View>(R.id.grading_layout).tap()
         val screen = follow(main, GradingActivity::class.java)
         val grade = screen.findViewById<TextView>(R.id.tv_grade)
         waitUntil("this month's grade") { grade.text == "A" && grade.isShown }

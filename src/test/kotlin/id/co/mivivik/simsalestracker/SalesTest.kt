@@ -1,32 +1,20 @@
 package id.co.mivivik.simsalestracker
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import coil.util.CoilUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.textfield.TextInputLayout
 import com.jaredrummler.materialspinner.MaterialSpinner
-import id.co.mivivik.simsalestracker.database.AppDatabase
-import id.co.mivivik.simsalestracker.model.CheckSalesStatusResponse
-import id.co.mivivik.simsalestracker.utils.SPUtils
 import id.co.mivivik.simsalestracker.screen.customers.AddCustomerActivity
 import id.co.mivivik.simsalestracker.screen.customers.CustomerActivity
 import id.co.mivivik.simsalestracker.screen.customers.CustomerDetailActivity
 import id.co.mivivik.simsalestracker.screen.customers.CustomersActivity
-import id.co.mivivik.simsalestracker.screen.main.MainActivity
 import id.co.mivivik.simsalestracker.screen.order.customer.CustomerOrderActivity
 import id.co.mivivik.simsalestracker.screen.order.customer.CustomersOrderActivity
 import id.co.mivivik.simsalestracker.screen.photoview.PhotoViewActivity
@@ -34,7 +22,6 @@ import id.co.mivivik.simsalestracker.screen.sales.SalesActivity
 import id.co.mivivik.simsalestracker.screen.sales.addsales.AddSalesActivity
 import id.co.mivivik.simsalestracker.screen.sales.detail.SalesDetailActivity
 import id.co.mivivik.simsalestracker.screen.targetsales.TargetSalesActivity
-import id.co.mivivik.simsalestracker.worker.SyncDataWorker
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,110 +29,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
 import stubserver.Upload
 import stubserver.int
 import stubserver.json
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
-import java.io.File
 import javax.imageio.ImageIO
 
 class SalesTest : AppTest() {
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
     private fun RecyclerView.rows(): List<List<String>> = (0 until childCount).map { getChildAt(it).texts() }
 
-    /** Waits as waitUntil does, letting frames pass meanwhile: a list lays its rows out on the next frame. */
-    private fun waitShown(what: String, condition: () -> Boolean) = waitUntil(what) { passTime(16); condition() }
-
-    /** The laid-out row of a list that shows the text, once it does. */
-    private fun RecyclerView.row(text: String): View {
-        var found: View? = null
-        waitShown("\"$text\" in the list") {
-            found = (0 until childCount).map { getChildAt(it) }.firstOrNull { text in it.texts() }
-            found != null
-        }
-        return found!!
-    }
-
     /** The first texts of every row, scrolling through the list. */
-    private fun RecyclerView.firstTexts(): List<String> = (0 until (adapter as BaseQuickAdapter<*, *>).data.size).map { at(it).texts()[0] }
+    private fun RecyclerView.firstTexts(): List<String> = data().indices.map { at(it).texts()[0] }
 
-    /** The row at an adapter position, scrolled into view. */
-    private fun RecyclerView.at(position: Int): View {
-        waitUntil("row $position") { (adapter?.itemCount ?: 0) > position }
-        scrollToPosition(position)
-        waitShown("row $position laid out") { findViewHolderForAdapterPosition(position) != null }
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** Starts, as the system would, the activity this one asked for last; the controller drives its lifecycle. */
-    private fun <A : Activity> startedFrom(from: Activity, expected: Class<A>): ActivityController<A> {
-        waitUntil("${expected.simpleName} to start") { shadowOf(from).peekNextStartedActivity() != null }
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(expected.name, next.component?.className)
-        return Robolectric.buildActivity(expected, next).setup()
-    }
-
-    private fun <A : Activity> MainActivity.openHome(title: String, expected: Class<A>): A {
-        findViewById<RecyclerView>(R.id.homeRv).row(title).tap()
-        // The sale form reads the sale status Home stores once the menus are shown.
-        waitUntil("the sale status") { SPUtils.getInstance().getObj("SALES_STATUS", CheckSalesStatusResponse::class.java) != null }
-        return follow(this, expected)
-    }
-
-    /** Taps a view again: the app's click helper takes one tap per second of wall-clock time on a view. */
-    private fun View.tapAgain() {
-        Thread.sleep(1000)
-        tap()
-    }
-
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
-
-    /** The text of the snackbar an activity shows (SmartSnackBar's error toasts are snackbars). */
-    private fun Activity.snackbar(): String? =
-        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
-
-    private fun confirmAlert() {
-        waitUntil("the question") { (latestDialog() as? AlertDialog)?.isShowing == true }
-        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
-    }
-
-    /** Picks an entry of a dropdown as a tap on it in the popup would. */
-    private fun AutoCompleteTextView.choose(text: String) {
-        waitUntil("\"$text\" offered") { adapter != null && (0 until adapter.count).any { adapter.getItem(it).toString() == text } }
-        val i = (0 until adapter.count).first { adapter.getItem(it).toString() == text }
-        setText(text, false)
-        onItemClickListener.onItemClick(ListView(context).also { it.adapter = adapter }, null, i, i.toLong())
-        passTime(0)
-    }
-
-    /** Picks an entry of a material spinner through its dropdown list. */
-    private fun MaterialSpinner.select(text: String) {
-        expand()
-        val list = listView
-        val i = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == text }
-        list.performItemClick(list.adapter.getView(i, null, list), i, i.toLong())
-        passTime(0)
-    }
-
-    /** A PNG file, as the camera or the server would hand one over. */
+    /** A PNG file, as the server would hand one over. */
     private fun png(): ByteArray = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-
-    /** W1 runs once its network constraint is met; order lines pick their products from what it stores. */
-    private fun syncData() {
-        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
-        WorkManager.getInstance(app).getWorkInfosByTag(SyncDataWorker::class.java.name).get()
-            .forEach { driver.setAllConstraintsMet(it.id) }
-        waitUntil("products in Room") { AppDatabase.getInstance().openHelper.readableDatabase.query("SELECT id FROM Product").use { it.count } == 3 }
-    }
 
     private fun sale(invoiceId: Int) = server.state.records("sales").first { it.int("invoice_id") == invoiceId }
 
@@ -174,22 +73,15 @@ class SalesTest : AppTest() {
         dialog.findViewById<View>(R.id.btnSave).tapAgain()
     }
 
-    private fun AddSalesActivity.takePhoto() {
-        findViewById<View>(R.id.noPictureRL).tap()
-        val camera = shadowOf(this).nextStartedActivityForResult
-        val file = File(app.cacheDir, "sale.png").apply { writeBytes(png()) }
-        shadowOf(this).receiveResult(camera.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)).putExtra("FILE_PATH", file.absolutePath))
-    }
-
     @Test
     fun customersAreSearchedAddedAndShown() {
         val customers = login().openHome("Pelanggan", CustomersActivity::class.java)
         val list = customers.findViewById<RecyclerView>(R.id.recyclerView)
-        list.row("Joko Susilo")
+        customers.item(R.id.recyclerView, "Joko Susilo")
         assertEquals(listOf("Joko Susilo", "Siti Aminah"), list.rows().map { it[0] })
         customers.findViewById<EditText>(R.id.searchET).setText("siti")
         passTime(300)
-        waitShown("the search result") { list.rows().map { it[0] } == listOf("Siti Aminah") }
+        waitUntil("the search result") { list.rows().map { it[0] } == listOf("Siti Aminah") }
 
         customers.findViewById<View>(R.id.fabAdd).tap()
         val add = follow(customers, AddCustomerActivity::class.java)
@@ -197,10 +89,10 @@ class SalesTest : AppTest() {
         fun field(i: Int) = fields.at(i).findViewById<EditText>(R.id.customerET)
         assertEquals("No HP", fields.at(4).findViewById<TextInputLayout>(R.id.customerTIL).hint)
         add.findViewById<View>(R.id.submitButton).tap()
-        waitShown("the empty-form check") { add.snackbar() == "Semua kolom harus diisi" }
+        waitUntil("the empty-form check") { "Semua kolom harus diisi" in add.snackbars() }
         field(0).setText("Dewi Kartika")
         add.findViewById<View>(R.id.submitButton).tapAgain()
-        waitShown("the required-field check") { add.snackbar() == "No KTP is required" }
+        waitUntil("the required-field check") { "No KTP is required" in add.snackbars() }
         field(1).setText("3174000000000099")
         field(4).setText("081299990000")
         add.findViewById<View>(R.id.submitButton).tapAgain()
@@ -208,7 +100,7 @@ class SalesTest : AppTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
 
         shadowOf(customers).receiveResult(shadowOf(customers).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        list.row("Dewi Kartika").findViewById<View>(R.id.cv).tap()
+        customers.item(R.id.recyclerView, "Dewi Kartika").findViewById<View>(R.id.cv).tap()
         val detail = follow(customers, CustomerDetailActivity::class.java)
         val rows = detail.findViewById<RecyclerView>(R.id.rv)
         fun row(i: Int) = rows.at(i).let { it.findViewById<TextInputLayout>(R.id.tilLabel).hint.toString() + ": " + it.findViewById<EditText>(R.id.etValue).text }
@@ -217,12 +109,9 @@ class SalesTest : AppTest() {
 
     @Test
     fun orderIsTakenForACustomer() {
-        val main = login()
-        syncData()
-        val customers = main.openHome("Pelanggan", CustomersActivity::class.java)
-        customers.findViewById<RecyclerView>(R.id.recyclerView).row("Siti Aminah").findViewById<View>(R.id.btnAddOrder).tap()
-        val ordersScreen = startedFrom(customers, CustomersOrderActivity::class.java)
-        val orders = ordersScreen.get()
+        val customers = login().openHome("Pelanggan", CustomersActivity::class.java)
+        customers.item(R.id.recyclerView, "Siti Aminah").findViewById<View>(R.id.btnAddOrder).tap()
+        val orders = follow(customers, CustomersOrderActivity::class.java)
         orders.findViewById<View>(R.id.fabAdd).tap()
         val order = follow(orders, CustomerOrderActivity::class.java)
         order.findViewById<View>(R.id.submitButton).tap()
@@ -234,7 +123,7 @@ class SalesTest : AppTest() {
         assertEquals("Jumlah karton / unit harus diisi", toast())
         order.findViewById<EditText>(R.id.etUnitQty).setText("2")
         order.findViewById<View>(R.id.saveButton).tapAgain()
-        waitShown("the order lines") { order.findViewById<RecyclerView>(R.id.rvProduct)?.childCount == 1 }
+        waitUntil("the order lines") { order.findViewById<RecyclerView>(R.id.rvProduct)?.childCount == 1 }
         assertEquals("Rp. 1,500,000", order.findViewById<TextView>(R.id.tvTotal).text.toString())
         order.findViewById<View>(R.id.submitButton).tap()
         confirmAlert()
@@ -242,12 +131,10 @@ class SalesTest : AppTest() {
         val sent = server.state.records("orders").last()
         assertEquals(listOf("order-customers", "1", "2"), listOf(sent["kind"].asString, sent["owner_id"].asString, sent.getAsJsonArray("details")[0].asJsonObject["unit_qty"].asString))
 
-        ordersScreen.pause().resume()
-        val list = orders.findViewById<RecyclerView>(R.id.recyclerView)
-        list.row("OC-00002").tap()
+        comeBack(orders)
+        orders.item(R.id.recyclerView, "OC-00002").tap()
         val detail = follow(orders, CustomerOrderActivity::class.java)
-        val lines = detail.findViewById<RecyclerView>(R.id.rvProduct)
-        assertEquals(listOf("Mivi Kipas K-10 Elektronik", "0 Karton", "2 Unit"), lines.row("2 Unit").texts().take(3))
+        assertEquals(listOf("Mivi Kipas K-10 Elektronik", "0 Karton", "2 Unit"), detail.item(R.id.rvProduct, "2 Unit").texts().take(3))
         assertEquals("Rp. 1,500,000", detail.findViewById<TextView>(R.id.tvTotal).text.toString())
     }
 
@@ -255,12 +142,12 @@ class SalesTest : AppTest() {
     fun salesAreListedAndDeleted() {
         val sales = login().openHome("Penjualan", SalesActivity::class.java)
         val list = sales.findViewById<RecyclerView>(R.id.recyclerView)
-        list.row("INV/0001")
+        sales.item(R.id.recyclerView, "INV/0001")
         assertEquals(listOf("INV/0002", "INV/0001", "INV/0003"), list.firstTexts())
-        list.row("INV/0001").findViewById<View>(R.id.btnDelete).tap()
+        sales.item(R.id.recyclerView, "INV/0001").findViewById<View>(R.id.btnDelete).tap()
         assertEquals("Hapus penjualan INV/0001 ?", latestDialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
         confirmAlert()
-        waitShown("the delete") { sales.snackbar() == "Penjualan berhasil dihapus" }
+        waitUntil("the delete") { "Penjualan berhasil dihapus" in sales.snackbars() }
         assertEquals(listOf("INV/0002", "INV/0003"), list.firstTexts())
         assertTrue(server.state.records("sales").none { it.int("invoice_id") == 1 })
 
@@ -268,7 +155,7 @@ class SalesTest : AppTest() {
         val storeSales = Robolectric.buildActivity(SalesActivity::class.java, Intent(app, SalesActivity::class.java)
             .putExtra("storeId", 1).putExtra("isFromAssignment", true)).setup().get()
         val storeList = storeSales.findViewById<RecyclerView>(R.id.recyclerView)
-        storeList.row("INV/0002")
+        storeSales.item(R.id.recyclerView, "INV/0002")
         assertEquals(listOf("INV/0002"), storeList.firstTexts())
     }
 
@@ -288,6 +175,7 @@ class SalesTest : AppTest() {
         discount.findViewById<EditText>(R.id.etDiscount).setText("10000")
         discount.findViewById<View>(R.id.btnSave).tap()
         assertEquals("Promo Gajian 5%", add.findViewById<TextView>(R.id.tvPromoName).text.toString())
+        add.findViewById<View>(R.id.noPictureRL).tap()
         add.takePhoto()
         add.findViewById<View>(R.id.submitButton).tap()
         waitUntil("the sale to be saved") { add.isFinishing }
@@ -299,7 +187,7 @@ class SalesTest : AppTest() {
         assertTrue(saved["date_sale"].asString.startsWith(DateTime().toString("yyyy-MM-dd")))
         assertTrue(saved["image"].asString.startsWith("files/"))
         shadowOf(sales).receiveResult(shadowOf(sales).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        sales.findViewById<RecyclerView>(R.id.recyclerView).row("INV/0004")
+        sales.item(R.id.recyclerView, "INV/0004")
     }
 
     @Test
@@ -375,13 +263,13 @@ class SalesTest : AppTest() {
     fun saleIsEditedWithAllItsProducts() {
         sale(1).getAsJsonArray("products").add(json("product_id" to 2, "qty" to 1, "price" to 450000, "status" to 0))
         val sales = login().openHome("Penjualan", SalesActivity::class.java)
-        sales.findViewById<RecyclerView>(R.id.recyclerView).row("INV/0001").findViewById<View>(R.id.btnEdit).tap()
+        sales.item(R.id.recyclerView, "INV/0001").findViewById<View>(R.id.btnEdit).tap()
         assertEquals("Edit penjualan INV/0001 ?", latestDialog()!!.findViewById<TextView>(android.R.id.message).text.toString())
         confirmAlert()
         val edit = follow(sales, AddSalesActivity::class.java)
         val products = edit.findViewById<RecyclerView>(R.id.rvProduct)
         waitUntil("the sale") { edit.findViewById<TextView>(R.id.tvCustomerName).text.isNotEmpty() }
-        waitShown("the sale's products") { products.childCount == 2 }
+        waitUntil("the sale's products") { products.childCount == 2 }
         assertEquals("Siti Aminah", edit.findViewById<TextView>(R.id.tvCustomerName).text.toString())
         edit.findViewById<View>(R.id.submitButton).tap()
         waitUntil("the edit to be saved") { edit.isFinishing }
@@ -394,13 +282,13 @@ class SalesTest : AppTest() {
         val photo = server.state.saveFile(Upload("nota.png", "image/png", png()))
         sale(2).addProperty("image", photo)
         val sales = login().openHome("Penjualan", SalesActivity::class.java)
-        sales.findViewById<RecyclerView>(R.id.recyclerView).row("INV/0002").tap()
+        sales.item(R.id.recyclerView, "INV/0002").tap()
         val detail = follow(sales, SalesDetailActivity::class.java)
         waitUntil("the invoice") { detail.findViewById<TextView>(R.id.tvKode).text.isNotEmpty() }
         fun text(id: Int) = detail.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("INV/0002", "Toko Sumber Rejeki", "Rp. 50,000", "Rp. 850,000", "Rp. 900,000"),
             listOf(R.id.tvKode, R.id.tvCustName, R.id.tvDiskon, R.id.tvTotalPenjualan, R.id.tvTotalAll).map { text(it) })
-        assertEquals(listOf("Mivi Blender B-2", "2 QTY", "Rp 450.000", "Rp 900.000"), detail.findViewById<RecyclerView>(R.id.rvProduct).row("2 QTY").texts())
+        assertEquals(listOf("Mivi Blender B-2", "2 QTY", "Rp 450.000", "Rp 900.000"), detail.item(R.id.rvProduct, "2 QTY").texts())
         detail.findViewById<View>(R.id.ivProduct).tap()
         val viewer = follow(detail, PhotoViewActivity::class.java)
         val image = viewer.findViewById<android.widget.ImageView>(R.id.photo_view_iv)
@@ -412,17 +300,17 @@ class SalesTest : AppTest() {
     fun targetShowsTheMonthsChartAndHistory() {
         val target = login().openHome("Target Penjualan", TargetSalesActivity::class.java)
         val history = target.findViewById<RecyclerView>(R.id.recyclerView)
-        history.row("INV/0001")
+        target.item(R.id.recyclerView, "INV/0001")
         assertEquals(listOf("INV/0002", "INV/0001"), history.rows().map { it[0] })
         assertEquals(listOf(2_350_000f, 47_650_000f), target.findViewById<PieChart>(R.id.pieChart).data!!.dataSet.entries.map { it.value })
         assertEquals(listOf("Target Penjualan", "Rp 50.000.000"), target.findViewById<RecyclerView>(R.id.rvChartDes).rows()[0])
 
         val lastMonth = DateTime().minusMonths(1)
-        if (lastMonth.year != DateTime().year) target.findViewById<MaterialSpinner>(R.id.yearSpinner).select(lastMonth.year.toString())
+        target.findViewById<MaterialSpinner>(R.id.yearSpinner).select(lastMonth.year.toString())
         target.findViewById<MaterialSpinner>(R.id.monthSpinner).select(target.findViewById<MaterialSpinner>(R.id.monthSpinner).getItems<String>()[lastMonth.monthOfYear - 1])
-        waitShown("last month's history") { history.rows().map { it[0] } == listOf("INV/0003") }
+        waitUntil("last month's history") { history.rows().map { it[0] } == listOf("INV/0003") }
         assertFalse(target.findViewById<View>(R.id.cvChart).isShown)
-        history.row("INV/0003").tap()
+        target.item(R.id.recyclerView, "INV/0003").tap()
         assertEquals(3, follow(target, SalesDetailActivity::class.java).intent.getIntExtra("invoiceId", 0))
     }
 

@@ -2,88 +2,31 @@ package id.co.mivivik.simsalestracker
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
-import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.adevinta.leku.LocationPickerActivity
 import id.co.mivivik.simsalestracker.screen.assignment.AssignmentActivity
 import id.co.mivivik.simsalestracker.screen.assignment.DashboardAssignmentActivity
 import id.co.mivivik.simsalestracker.screen.main.MainActivity
 import id.co.mivivik.simsalestracker.widget.CategoryBottomSheet
-import id.co.mivivik.simsalestracker.worker.SyncDataWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowListPopupWindow
-import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 @Config(qualifiers = "w411dp-h1600dp")
 class StoreTest : AppTest() {
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun View.all(id: Int): List<View> =
-        (if (this.id == id) listOf(this) else emptyList()) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(id) } } ?: emptyList())
-
     /** The store names each list shows, once every list shows some. */
     private fun Activity.names(listId: Int): List<List<String>> {
-        val lists = window.decorView.all(listId).map { it as RecyclerView }
+        val lists = window.decorView.tree().filter { it.id == listId }.map { it as RecyclerView }
         waitUntil("the lists") { lists.all { it.childCount > 0 } }
         return lists.map { l -> (0 until l.childCount).map { l.getChildAt(it).findViewById<TextView>(R.id.nameTV).text.toString() } }
     }
-
-    /** The item of a list that shows the text, once the list shows it. */
-    private fun Activity.item(listId: Int, text: String): View {
-        var found: View? = null
-        waitUntil("\"$text\" in the list") {
-            found = window.decorView.all(listId).flatMap { l -> (0 until (l as RecyclerView).childCount).map { l.getChildAt(it) } }
-                .firstOrNull { text in it.texts() }
-            found != null
-        }
-        return found!!
-    }
-
-    /** Answers the camera the activity started last with a photo, as the capture activity would. */
-    private fun Activity.takePhoto() {
-        var started: Intent? = null
-        waitUntil("the camera") { shadowOf(this).peekNextStartedActivityForResult()?.also { started = it.intent } != null }
-        shadowOf(this).nextStartedActivityForResult
-        shadowOf(this).nextStartedActivity
-        val file = File(cacheDir, "photo${System.nanoTime()}.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
-        shadowOf(this).receiveResult(started!!, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)).putExtra("FILE_PATH", file.absolutePath))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The device reports its fix at the office, and Home's "Penugasan" opens the assignments. */
-    private fun assignments(main: MainActivity = login()): AssignmentActivity {
-        placeDevice(OFFICE_LAT, OFFICE_LNG)
-        passTime(600)
-        main.item(R.id.homeRv, "Penugasan").tap()
-        return follow(main, AssignmentActivity::class.java).also { placeDevice(OFFICE_LAT, OFFICE_LNG) }
-    }
-
-    /** The sync worker MainActivity enqueued runs once the network it asks for is there. */
-    private fun syncRuns() = WorkManager.getInstance(app).getWorkInfosByTag(SyncDataWorker::class.java.name).get()
-        .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
 
     /** The assignments menu's "Tambah Toko" opens the form. */
     private fun AssignmentActivity.addStore(): AddStoreActivity {
@@ -91,30 +34,22 @@ class StoreTest : AppTest() {
         return follow(this, AddStoreActivity::class.java)
     }
 
-    /** The map position: the picker opens and its "choose" hands back its position and address. */
+    /** The map position: the picker opens and hands back its position and address. */
     private fun AddStoreActivity.pickLocation() {
         findViewById<View>(R.id.locationLayout).tap()
-        var started: Intent? = null
-        waitUntil("the location picker") { shadowOf(this).peekNextStartedActivityForResult()?.also { started = it.intent } != null }
-        shadowOf(this).nextStartedActivityForResult
-        val picker = follow(this, LocationPickerActivity::class.java)
-        picker.window.decorView.all(View.NO_ID).filterIsInstance<Button>().single().tap()
-        shadowOf(this).receiveResult(started!!, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
+        answerLocationPicker()
     }
-
-    private fun toast() = ShadowToast.getTextOfLatestToast()
 
     private fun visit(storeId: Int) = server.state.records("store_visits").firstOrNull { it["store_id"].asInt == storeId }
 
     @Test
     fun assignmentsNearbyAndRouteWithSearchAndMaps() {
-        val screen = assignments()
+        val screen = login().openAssignments()
         val (nearby, route) = screen.names(R.id.storeRV)
         assertEquals(listOf("Toko Sumber Rejeki", "Toko Maju Jaya"), nearby)
         assertEquals(listOf("Toko Sumber Rejeki", "Toko Maju Jaya", "Toko Berkah Abadi"), route)
 
-        (screen.window.decorView.all(R.id.searchET).single() as EditText).setText("maju")
+        (screen.window.decorView.tree().single { it.id == R.id.searchET } as EditText).setText("maju")
         waitUntil("the search") { screen.names(R.id.storeRV).first() == listOf("Toko Maju Jaya") }
 
         screen.item(R.id.storeRV, "Toko Maju Jaya").findViewById<View>(R.id.distanceTV).tap()
@@ -125,10 +60,7 @@ class StoreTest : AppTest() {
 
     @Test
     fun checkInOpensTheDashboardWhoseMenusOpenTheirScreens() {
-        val screen = assignments()
-        screen.item(R.id.storeRV, "Toko Sumber Rejeki").tap()
-        screen.takePhoto()
-        val dashboard = follow(screen, DashboardAssignmentActivity::class.java)
+        val dashboard = checkedInDashboard()
         val checkIn = visit(1)!!
         assertEquals(OFFICE_LAT, checkIn["in_latitude"].asDouble, 1e-4)
         assertTrue(checkIn["in_image"].asString.isNotEmpty())
@@ -149,13 +81,10 @@ class StoreTest : AppTest() {
     @Test
     fun checkedInStoreOpensItsDashboardAndChecksOut() {
         val main = login()
-        val first = assignments(main)
-        first.item(R.id.storeRV, "Toko Sumber Rejeki").tap()
-        first.takePhoto()
-        follow(first, DashboardAssignmentActivity::class.java)
+        checkedInDashboard(main)
 
         // Later the store's row shows the visit, and a tap opens its dashboard.
-        val screen = assignments(main)
+        val screen = main.openAssignments()
         val row = screen.item(R.id.storeRV, "Toko Sumber Rejeki")
         assertEquals("Checked In", row.findViewById<TextView>(R.id.statusTV).text.toString())
         row.tap()
@@ -169,7 +98,7 @@ class StoreTest : AppTest() {
 
     @Test
     fun selfAssignmentAddsTheStoreToTheLists() {
-        val screen = assignments()
+        val screen = login().openAssignments()
         screen.names(R.id.storeRV)
         screen.findViewById<View>(R.id.selfAssignmentButton).tap()
         val started = shadowOf(screen).peekNextStartedActivityForResult().intent
@@ -187,8 +116,7 @@ class StoreTest : AppTest() {
 
     @Test
     fun addStoreSendsTheFormAndTheStoreIsOffered() {
-        val screen = assignments()
-        syncRuns()
+        val screen = login().openAssignments()
         val form = screen.addStore()
         form.findViewById<View>(R.id.noPictureRL).tap()
         form.takePhoto()
@@ -220,7 +148,7 @@ class StoreTest : AppTest() {
 
     @Test
     fun addStoreChecksEachRequiredFieldAndResetsWhatARegionChangeUndoes() {
-        val form = assignments().addStore()
+        val form = login().openAssignments().addStore()
         form.submit()
         assertEquals("Foto toko diperlukan", toast())
         form.findViewById<View>(R.id.noPictureRL).tap()
@@ -258,19 +186,7 @@ class StoreTest : AppTest() {
     }
 
     /** Taps the send button, which takes one tap a second of the wall clock. */
-    private fun Activity.submit() {
-        Thread.sleep(1_000)
-        findViewById<View>(R.id.btnSubmit).tap()
-    }
+    private fun Activity.submit() = findViewById<View>(R.id.btnSubmit).tapAgain()
 
-    /** Chooses a name from a dropdown field's list, as a tap on that row of its popup does. */
-    private fun Activity.pick(id: Int, name: String) {
-        val field = findViewById<AutoCompleteTextView>(id)
-        waitUntil("$name to choose") { (0 until (field.adapter?.count ?: 0)).any { field.adapter.getItem(it) == name } }
-        val position = (0 until field.adapter.count).first { field.adapter.getItem(it) == name }
-        field.showDropDown()
-        val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
-        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun Activity.pick(id: Int, name: String) = findViewById<AutoCompleteTextView>(id).choose(name)
 }

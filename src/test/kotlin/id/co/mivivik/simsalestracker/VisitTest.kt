@@ -1,26 +1,12 @@
 package id.co.mivivik.simsalestracker
 
 import android.app.Activity
-import android.content.DialogInterface
-import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.github.dhaval2404.imagepicker.ImagePicker
 import id.co.mivivik.simsalestracker.database.AppDatabase
-import id.co.mivivik.simsalestracker.helper.ApiV1
-import id.co.mivivik.simsalestracker.screen.assignment.AssignmentActivity
-import id.co.mivivik.simsalestracker.screen.assignment.DashboardAssignmentActivity
 import id.co.mivivik.simsalestracker.screen.assignmentcustomer.AddCustomerAssignmentActivity
 import id.co.mivivik.simsalestracker.screen.assignmentcustomer.AssignmentCustomersActivity
 import id.co.mivivik.simsalestracker.screen.customers.CustomerDetailActivity
@@ -31,17 +17,12 @@ import id.co.mivivik.simsalestracker.screen.order.sales.SalesOrderActivity
 import id.co.mivivik.simsalestracker.screen.photoview.PhotoViewActivity
 import id.co.mivivik.simsalestracker.screen.productcomparison.CreateProductComparisonActivity
 import id.co.mivivik.simsalestracker.screen.productcomparison.ProductComparisonActivity
-import id.co.mivivik.simsalestracker.worker.SyncDataWorker
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /**
  * The store-visit jobs (J27-J30, J32, J33) from the dashboard of store 1, checked in at through
@@ -49,106 +30,15 @@ import java.io.File
  */
 class VisitTest : AppTest() {
 
-    /** A small JPEG in the app's cache, as a camera or the gallery would leave it. */
-    private fun photo(name: String = "photo${System.nanoTime()}.jpg") = File(app.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
-
-    /** The item of a list that shows the text, once the list is on screen and shows it. */
-    private fun Activity.item(listId: Int, text: String): View {
-        var found: View? = null
-        waitUntil("\"$text\" in the list") {
-            found = window.decorView.all().filter { it.id == listId && it is ViewGroup && it.isShown }
-                .flatMap { list -> (0 until (list as ViewGroup).childCount).map { list.getChildAt(it) } }.firstOrNull { text in it.texts() }
-            found != null
-        }
-        return found!!
-    }
-
-    /** Answers the camera or picker this activity started last with a new photo under the path extra it hands back. */
-    private fun Activity.answerWithPhoto(pathExtra: String): File {
-        var started: Intent? = null
-        waitUntil("the camera or picker") { shadowOf(this).peekNextStartedActivityForResult()?.also { started = it.intent } != null }
-        shadowOf(this).nextStartedActivityForResult
-        shadowOf(this).nextStartedActivity
-        val file = photo()
-        shadowOf(this).receiveResult(started!!, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)).putExtra(pathExtra, file.absolutePath))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return file
-    }
-
-    private fun Activity.takePhoto() = answerWithPhoto("FILE_PATH")
-
-    private fun Activity.pickImage() = answerWithPhoto(ImagePicker.EXTRA_FILE_PATH)
-
-    /** Meets the network constraint of the sync worker MainActivity enqueued (W1), which then fills Room. */
-    private fun syncData() {
-        val work = WorkManager.getInstance(app).getWorkInfosByTag(SyncDataWorker::class.java.name).get()
-        work.forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
-        waitUntil("the sync") { WorkManager.getInstance(app).getWorkInfosByTag(SyncDataWorker::class.java.name).get().all { it.state.isFinished } }
-    }
-
-    /**
-     * Logs in, opens Penugasan from the Home grid, checks in at store 1 from the route tab (the
-     * nearby tab asks with the last stored location, none yet) and returns the store's dashboard.
-     */
-    private fun dashboard(): DashboardAssignmentActivity {
-        val main = login()
-        syncData()
-        main.item(R.id.homeRv, "Penugasan").tap()
-        val assignments = follow(main, AssignmentActivity::class.java)
-        assignments.findViewById<ViewPager>(R.id.assignmentVP).currentItem = 1
-        assignments.item(R.id.storeRV, "Toko Sumber Rejeki").tap()
-        assignments.takePhoto()
-        return follow(assignments, DashboardAssignmentActivity::class.java).also {
-            // The menu shows at once; the store (its assignment id) arrives over the network.
-            waitUntil("the store") { (ApiV1.getClient().callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
-    }
-
-    private val controllers = mutableMapOf<Activity, ActivityController<*>>()
-
-    /** As [follow], keeping the activity's controller so [comeBack] can resume it. */
-    private fun <A : Activity> next(from: Activity, expected: Class<A>): A {
-        waitUntil("${expected.simpleName} to start") { shadowOf(from).peekNextStartedActivity() != null }
-        val started = shadowOf(from).nextStartedActivity
-        check(started.component?.className == expected.name) { "started ${started.component?.className}, not ${expected.name}" }
-        val controller = Robolectric.buildActivity(expected, started).setup()
-        controllers[controller.get()] = controller
-        return controller.get()
-    }
-
-    /** The screen the user comes back to after the one it opened has finished. */
-    private fun comeBack(activity: Activity) {
-        controllers.getValue(activity).pause().resume()
-    }
-
     /** Hands the result of a finished screen back to the screen that started it for a result. */
     private fun Activity.resultFrom(child: Activity) {
         shadowOf(this).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
     }
-
-    /** A second tap on a button: the app's click helper takes one tap a second (of the wall clock). */
-    private fun View.tapAgain() {
-        Thread.sleep(1000)
-        tap()
-    }
-
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
     private fun <A : Activity> Activity.open(menu: String, expected: Class<A>): A {
         item(R.id.recyclerView, menu).tap()
-        return next(this, expected)
+        return follow(this, expected)
     }
 
     /** Types into a field the way a user leaves it (the screens read some fields when they lose focus). */
@@ -158,23 +48,9 @@ class VisitTest : AppTest() {
         clearFocus()
     }
 
-    /** Picks an entry of a dropdown, as a tap on it in the list does. */
-    private fun AutoCompleteTextView.choose(position: Int) = onItemClickListener.onItemClick(null, this, position, 0)
-
-    /** Whether the screen shows the text within two seconds (a snackbar replacing another one fades in). */
-    private fun Activity.showsSoon(text: String): Boolean = (0..25).any { text in window.decorView.texts() || false.also { passTime(200) } }
-
-    private fun RecyclerView.data() = (adapter as BaseQuickAdapter<*, *>).data
-
-    /** Confirms the alert dialog once it shows. */
-    private fun answerAlert() {
-        waitUntil("the alert") { (latestDialog() as? AlertDialog)?.isShowing == true }
-        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
-    }
-
     @Test
     fun salesOrderIsTakenAndShown() {
-        val orders = dashboard().open("Pesanan", SalesOrderActivity::class.java)
+        val orders = checkedInDashboard().open("Pesanan", SalesOrderActivity::class.java)
         orders.item(R.id.recyclerView, "SO-00001")
         orders.findViewById<View>(R.id.fabAdd).tap()
         val add = follow(orders, AddOrderActivity::class.java)
@@ -199,7 +75,7 @@ class VisitTest : AppTest() {
         assertEquals(Uri.fromFile(image).toString(), follow(add, PhotoViewActivity::class.java).intent.getStringExtra("extra_link"))
 
         add.findViewById<View>(R.id.submitButton).tapAgain()
-        answerAlert()
+        confirmAlert()
         waitUntil("the order to be sent") { add.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
         assertEquals(0, runBlocking { AppDatabase.getInstance().orderDetailDao.getAllAwait() }.size)
@@ -215,7 +91,7 @@ class VisitTest : AppTest() {
 
     @Test
     fun inventoryIsCountedPerLocation() {
-        val list = dashboard().open("Inventaris", InventoryTransactionsActivity::class.java)
+        val list = checkedInDashboard().open("Inventaris", InventoryTransactionsActivity::class.java)
         list.findViewById<View>(R.id.inventoryFAB).tap()
         val add = follow(list, InventoryTransactionActivity::class.java)
         val gudang = add.item(R.id.inventoryRV, "Gudang")
@@ -227,7 +103,7 @@ class VisitTest : AppTest() {
         gudang.findViewById<View>(R.id.addPictureRL).tap()
         add.takePhoto()
         add.findViewById<View>(R.id.submitButton).tap()
-        answerAlert()
+        confirmAlert()
         waitUntil("the stock to be sent") { add.isFinishing }
         list.resultFrom(add)
 
@@ -242,7 +118,7 @@ class VisitTest : AppTest() {
 
     @Test
     fun productComparisonIsRecordedWithCompetitors() {
-        val list = dashboard().open("Perbandingan Produk", ProductComparisonActivity::class.java)
+        val list = checkedInDashboard().open("Perbandingan Produk", ProductComparisonActivity::class.java)
         list.findViewById<View>(R.id.fabAdd).tap()
         val create = follow(list, CreateProductComparisonActivity::class.java)
         val product = create.findViewById<AutoCompleteTextView>(R.id.atcProduct)
@@ -270,7 +146,7 @@ class VisitTest : AppTest() {
         waitUntil("the unsaved competitor deleted") { competitors.adapter!!.itemCount == 1 }
 
         create.findViewById<View>(R.id.submitButton).tap()
-        answerAlert()
+        confirmAlert()
         waitUntil("the comparison to be sent") { create.isFinishing }
         list.resultFrom(create)
 
@@ -287,7 +163,7 @@ class VisitTest : AppTest() {
 
     @Test
     fun documentationNeedsPhotoAndCategory() {
-        val list = dashboard().open("Dokumentasi", DocumentationTransactionsActivity::class.java)
+        val list = checkedInDashboard().open("Dokumentasi", DocumentationTransactionsActivity::class.java)
         list.findViewById<View>(R.id.documentationFAB).tap()
         val add = follow(list, DocumentationTransactionActivity::class.java)
         add.findViewById<View>(R.id.submitButton).tap()
@@ -324,7 +200,7 @@ class VisitTest : AppTest() {
 
     @Test
     fun storeCustomerIsSearchedAddedAndShown() {
-        val list = dashboard().open("Pelanggan", AssignmentCustomersActivity::class.java)
+        val list = checkedInDashboard().open("Pelanggan", AssignmentCustomersActivity::class.java)
         val customers = list.findViewById<RecyclerView>(R.id.recyclerView)
         list.item(R.id.recyclerView, "Pak Rahmat")
         list.findViewById<EditText>(R.id.searchET).setText("Sari")
@@ -336,10 +212,10 @@ class VisitTest : AppTest() {
         val fields = add.findViewById<RecyclerView>(R.id.customerRV)
         waitUntil("the profile fields") { fields.childCount == 4 }
         add.findViewById<View>(R.id.submitButton).tap()
-        assertTrue(add.window.decorView.texts().toString(), add.showsSoon("Semua kolom harus diisi"))
+        waitUntil("the empty-form check") { "Semua kolom harus diisi" in add.snackbars() }
         fields.getChildAt(0).findViewById<EditText>(R.id.customerET).setText("Bu Sari")
         add.findViewById<View>(R.id.submitButton).tapAgain()
-        assertTrue(add.window.decorView.texts().toString(), add.showsSoon("No HP is required"))
+        waitUntil("the required-field check") { "No HP is required" in add.snackbars() }
         fields.getChildAt(1).findViewById<EditText>(R.id.customerET).setText("081277776666")
         add.findViewById<View>(R.id.submitButton).tapAgain()
         waitUntil("the customer to be sent") { add.isFinishing }
@@ -353,9 +229,9 @@ class VisitTest : AppTest() {
 
     @Test
     fun storeCustomerOrderIsTakenAndShown() {
-        val customers = dashboard().open("Pelanggan", AssignmentCustomersActivity::class.java)
+        val customers = checkedInDashboard().open("Pelanggan", AssignmentCustomersActivity::class.java)
         customers.item(R.id.recyclerView, "Pak Rahmat").findViewById<View>(R.id.btnAddOrder).tap()
-        val orders = next(customers, CustomerStoresOrderActivity::class.java)
+        val orders = follow(customers, CustomerStoresOrderActivity::class.java)
         orders.findViewById<View>(R.id.fabAdd).tap()
         val add = follow(orders, CustomerStoreOrderActivity::class.java)
         add.findViewById<View>(R.id.submitButton).tap()
@@ -371,7 +247,7 @@ class VisitTest : AppTest() {
         add.findViewById<View>(R.id.saveButton).tapAgain()
         add.item(R.id.rvProduct, "1 Karton")
         add.findViewById<View>(R.id.submitButton).tapAgain()
-        answerAlert()
+        confirmAlert()
         waitUntil("the order to be sent") { add.isFinishing }
 
         comeBack(orders)
