@@ -51,6 +51,7 @@ import id.co.mivivik.simsalestracker.screen.profile.ProfileFragment
 import id.co.mivivik.simsalestracker.utils.SPUtils
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -108,6 +109,22 @@ abstract class AppTest {
         )
         placeDevice(OFFICE_LAT, OFFICE_LNG)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
+
+    /**
+     * Lets the test's last requests come back within it: an answer that arrived during the next test
+     * would run there (the main looper outlives a test) and write into that test's fresh state.
+     */
+    @After
+    fun settle() {
+        val end = System.currentTimeMillis() + 10_000
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(50)
+            quiet = if (Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") }) quiet + 1 else 0
+        }
+        idle()
     }
 
     /** The GPS fix the device reports: the last known one, and an update to the listeners registered now. */
