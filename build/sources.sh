@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Gathers the sources the build compiles, and keeps the committed Room output (*_Impl.java) the one compiled.
-#   prepare : target/app-src  = src/main/java + stubs/libs (library stand-ins), less the paths in build/left-out.txt
+#   prepare : target/app-src  = src/main/java + stubs/libs (library stand-ins)
 #             target/kapt-java-src = target/app-src less *_Impl.java (kapt reads it; Room would regenerate them)
 #   dedupe  : after kapt, delete every generated file that target/app-src already holds
 set -euo pipefail
@@ -11,11 +11,6 @@ case "$1" in
     rm -rf "$APP" && mkdir -p "$APP"
     cp -r "$BASE"/src/main/java/. "$APP"/
     [ -d "$BASE/stubs/libs" ] && cp -r "$BASE"/stubs/libs/. "$APP"/
-    if [ -f "$BASE/build/left-out.txt" ]; then
-      { grep -v '^\s*\(#\|$\)' "$BASE/build/left-out.txt" || true; } | while read -r p; do
-        rm -rf "$APP/$p"; echo "sources: left out $p"
-      done
-    fi
     DST=$BASE/target/kapt-java-src
     rm -rf "$DST" && cp -r "$APP" "$DST"
     find "$DST" -name '*_Impl.java' -print -delete | sed 's#^#sources: hidden from kapt: #'
