@@ -72,15 +72,21 @@ class ProfileTest : AppTest() {
         waitUntil("the refreshed profile") { User.getUserModel()?.avatarUrl == url }
     }
 
-    @Test
-    fun changedPasswordIsTheOneThatLogsIn() {
+    /** Opens Change Password from the Profile tab and sends the old password, the new one and its confirmation. */
+    private fun changePassword(confirmation: String): ChangePasswordActivity {
         val main = login()
         main.profileTab().requireView().findViewById<View>(R.id.llChangePassword).tap()
         val screen = follow(main, ChangePasswordActivity::class.java)
         screen.findViewById<TextView>(R.id.oldPasswordET).text = "andi123"
         screen.findViewById<TextView>(R.id.newPasswordET).text = "rahasia9"
-        screen.findViewById<TextView>(R.id.confirmPasswordET).text = "rahasia9"
+        screen.findViewById<TextView>(R.id.confirmPasswordET).text = confirmation
         screen.findViewById<View>(R.id.submitButton).tap()
+        return screen
+    }
+
+    @Test
+    fun changedPasswordIsTheOneThatLogsIn() {
+        val screen = changePassword("rahasia9")
         waitUntil("the change") { screen.isFinishing }
         assertEquals("Password Berhasil dirubah", toast())
 
@@ -90,13 +96,7 @@ class ProfileTest : AppTest() {
 
     @Test
     fun passwordChangeChecksTheConfirmationAndTheOldPassword() {
-        val main = login()
-        main.profileTab().requireView().findViewById<View>(R.id.llChangePassword).tap()
-        val screen = follow(main, ChangePasswordActivity::class.java)
-        screen.findViewById<TextView>(R.id.oldPasswordET).text = "andi123"
-        screen.findViewById<TextView>(R.id.newPasswordET).text = "rahasia9"
-        screen.findViewById<TextView>(R.id.confirmPasswordET).text = "rahasia8"
-        screen.findViewById<View>(R.id.submitButton).tap()
+        val screen = changePassword("rahasia8")
         assertEquals("Konfirmasi password salah", toast())
 
         screen.findViewById<TextView>(R.id.oldPasswordET).text = "salah123"
