@@ -64,8 +64,9 @@ class SelfAssignmentActivity: AppCompatActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Emptying the list makes the next fetch start at offset 0, so results for the new
-                // query replace the old ones instead of being appended.
+                // query replace the old ones instead of being appended, and paging starts again.
                 _stores.clear()
+                _reachLast = false
                 refreshDown()
             }
 
@@ -76,6 +77,7 @@ class SelfAssignmentActivity: AppCompatActivity() {
         binding.searchET.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 _stores.clear()
+                _reachLast = false
                 refreshDown()
                 val imm =
                     getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager

@@ -13,6 +13,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -135,6 +136,7 @@ abstract class AppTest {
             this.latitude = latitude
             this.longitude = longitude
             time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             isMock = mock
         })
     }
@@ -158,22 +160,32 @@ abstract class AppTest {
 
     private val controllers = mutableMapOf<Activity, ActivityController<*>>()
 
-    /** Starts, as the system would, the activity that this one asked for last. */
+    /**
+     * Starts, as the system would, the activity that this one asked for last; the opener pauses
+     * and, unless it is finishing, stops under it.
+     */
     fun <A : Activity> follow(from: Activity, expected: Class<A>): A {
         waitUntil("${expected.simpleName} to start") { shadowOf(from).peekNextStartedActivity() != null }
         val next = shadowOf(from).nextStartedActivity
         check(next.component?.className == expected.name) { "started ${next.component?.className}, not ${expected.name}" }
+        controllers[from]?.takeIf { !from.isFinishing }?.pause()?.stop()
         return Robolectric.buildActivity(expected, next).setup().also { controllers[it.get()] = it }.get()
     }
 
     /** The user comes back to a screen [follow] started, once the one it opened has finished. */
     fun comeBack(activity: Activity) {
-        controllers.getValue(activity).pause().resume()
+        controllers.getValue(activity).restart().resume()
+    }
+
+    /** Hands the result of a finished screen back to the screen [follow] started it from, which the user is back on. */
+    fun Activity.resultFrom(child: Activity) {
+        shadowOf(this).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        comeBack(this)
     }
 
     /** Starts the app from its launcher and follows it to the screen it routes to. */
     fun <A : Activity> launch(expected: Class<A>): A {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { controllers[it.get()] = it }.get()
         passTime(2_000)
         return follow(splash, expected)
     }
@@ -212,6 +224,9 @@ abstract class AppTest {
             workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING)).get().isEmpty()
         }
     }
+
+    /** Whether the app's v1 client has no request under way. */
+    fun requestsDone() = (ApiV1.getClient().callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
@@ -297,7 +312,7 @@ abstract class AppTest {
         assignments.item(R.id.storeRV, store).tap()
         assignments.takePhoto()
         return follow(assignments, DashboardAssignmentActivity::class.java).also {
-            waitUntil("the store") { (ApiV1.getClient().callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
+            waitUntil("the store") { requestsDone() }
             idle()
         }
     }

@@ -3,8 +3,11 @@ package id.co.mivivik.simsalestracker
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.LocalDate
+import java.time.LocalTime
 import java.util.Calendar
 
 class AttendanceTest : AppTest() {
@@ -52,6 +56,31 @@ class AttendanceTest : AppTest() {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         shadowOf(capture).receiveResult(camera, Activity.RESULT_OK, null)
+    }
+
+    /** A finger's tap on the field: down and up, as the screen delivers them (a focusable field takes the first tap as focus). */
+    private fun View.touch() {
+        val now = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, width / 2f, height / 2f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, width / 2f, height / 2f, 0))
+        passTime(100)
+    }
+
+    /**
+     * One tap on the time field opens the picker with this title; the hour wheel turns twelve rows
+     * and the OK shown on screen hands its middle row back. Gives the hour picked.
+     */
+    private fun AttendanceFragment.pickTime(field: TextView, title: String): Int {
+        field.touch()
+        val picker = childFragmentManager.findFragmentByTag(field.id.toString())!!.requireView()
+        assertEquals(title, picker.findViewById<TextView>(R.id.snap_time_picker_text_view_title).text.toString())
+        val shown = LocalTime.parse(field.text).hour
+        val hours = picker.findViewById<RecyclerView>(R.id.snap_time_picker_recycler_view_hour)
+        hours.scrollBy(0, hours.getChildAt(0).height * if (shown < 12) 12 else -12)
+        val ok = picker.findViewById<View>(R.id.snap_time_picker_button_confirm)
+        assertTrue("OK on screen", ok.getGlobalVisibleRect(Rect()))
+        ok.tap()
+        return (shown + 12) % 24
     }
 
     private fun alertMessage(): String? = (latestDialog() as? AlertDialog)?.takeIf { it.isShowing }
@@ -192,10 +221,10 @@ class AttendanceTest : AppTest() {
         tab.binding.cvAttOverTime.tap()
         val dialog = latestDialog()!!
         val timeIn = dialog.findViewById<TextView>(R.id.tvAttTimeIn)
-        timeIn.performClick()
-        passTime(100)
-        val picker = tab.childFragmentManager.findFragmentByTag(R.id.tvAttTimeIn.toString()) as androidx.fragment.app.DialogFragment
-        picker.requireView().findViewById<View>(R.id.snap_time_picker_button_confirm).tap()
+        val timeOut = dialog.findViewById<TextView>(R.id.tvAttTimeOut)
+        assertEquals(tab.pickTime(timeIn, "Pilih Jam Mulai"), LocalTime.parse(timeIn.text).hour)
+        // The end field shows the picked time plus one hour.
+        assertEquals((tab.pickTime(timeOut, "Pilih Jam Selesai") + 1) % 24, LocalTime.parse(timeOut.text).hour)
         dialog.findViewById<TextView>(R.id.etDescOut).text = "Stock opname"
         dialog.findViewById<View>(R.id.submitButton).tap()
         waitForAlert("Pengajuan lembur berhasil")

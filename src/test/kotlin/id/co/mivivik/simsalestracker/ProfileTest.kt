@@ -2,6 +2,8 @@ package id.co.mivivik.simsalestracker
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -23,10 +25,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.YearMonth
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileTest : AppTest() {
 
     private val months = listOf("Januari", "Februari", "Maret", "April", "Mei", "Juni", "Juli", "Agustus", "September", "Oktober", "November", "Desember")
@@ -65,11 +69,22 @@ class ProfileTest : AppTest() {
         main.pickImage()
         waitUntil("the stored avatar") { User.getAvatarUrl(app).startsWith(server.baseUrl + "files/") }
         val url = User.getAvatarUrl(app)
+        waitUntil("the picked photo shown") { avatar.showsPhoto() }
 
-        // The profile, opened again, has the stored avatar from the server.
+        // The profile, opened again, shows the saved profile and refreshes it with the stored avatar
+        // from the server, which the next opening shows.
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_home
         main.profileTab()
         waitUntil("the refreshed profile") { User.getUserModel()?.avatarUrl == url }
+        main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_home
+        val again = main.profileTab()
+        waitUntil("the stored avatar shown") { again.requireView().findViewById<View>(R.id.avatarIV).showsPhoto() }
+    }
+
+    /** Whether the view, as it draws, shows the (black) test photo in its middle rather than the grey placeholder. */
+    private fun View.showsPhoto(): Boolean {
+        val picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+        return picture.getPixel(width / 2, height / 2) and 0xFFFFFF < 0x202020
     }
 
     /** Opens Change Password from the Profile tab and sends the old password, the new one and its confirmation. */

@@ -99,7 +99,7 @@ class SalesTest : AppTest() {
         waitUntil("the customer to be added") { add.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
 
-        shadowOf(customers).receiveResult(shadowOf(customers).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        customers.resultFrom(add)
         customers.item(R.id.recyclerView, "Dewi Kartika").findViewById<View>(R.id.cv).tap()
         val detail = follow(customers, CustomerDetailActivity::class.java)
         val rows = detail.findViewById<RecyclerView>(R.id.rv)
@@ -180,13 +180,14 @@ class SalesTest : AppTest() {
         add.findViewById<View>(R.id.submitButton).tap()
         waitUntil("the sale to be saved") { add.isFinishing }
 
-        // The stand-in worked the totals out: 1,650,000 sold (1,750,000 at list price), 5% promo (82,500) and 10,000 off.
+        // The app sent the buyer, each product with its quantity and price, the promo and the discount.
         val saved = sale(4)
-        assertEquals(listOf("Budi Raharjo", "1750000", "82500", "10000", "1557500"),
-            listOf("customer_name", "default_price", "promo_discount", "discount", "price").map { saved[it].asString })
+        assertEquals(listOf("Budi Raharjo", "1", "10000"), listOf("customer_name", "promo_id", "discount").map { saved[it].asString })
+        assertEquals(listOf("1: 2 x 700000", "3: 1 x 250000"),
+            saved["products"].asJsonArray.map { it.asJsonObject.run { "${get("product_id")}: ${get("qty")} x ${get("price")}" } })
         assertTrue(saved["date_sale"].asString.startsWith(DateTime().toString("yyyy-MM-dd")))
         assertTrue(saved["image"].asString.startsWith("files/"))
-        shadowOf(sales).receiveResult(shadowOf(sales).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        sales.resultFrom(add)
         sales.item(R.id.recyclerView, "INV/0004")
     }
 

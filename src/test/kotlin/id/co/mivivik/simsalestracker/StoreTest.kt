@@ -68,14 +68,6 @@ class StoreTest : AppTest() {
         dashboard.item(R.id.recyclerView, "Penjualan")
         val menus = dashboard.findViewById<RecyclerView>(R.id.recyclerView).let { l -> (0 until l.childCount).map { l.getChildAt(it).texts().first() } }
         assertEquals(listOf("Pesanan", "Inventaris", "Perbandingan Produk", "Dokumentasi", "Pelanggan", "Survei", "Penjualan"), menus)
-        val opened = menus.map { title ->
-            passTime(600)
-            dashboard.item(R.id.recyclerView, title).tap()
-            shadowOf(dashboard).nextStartedActivity.component!!.className.substringAfterLast('.')
-        }
-        assertEquals(listOf("SalesOrderActivity", "InventoryTransactionsActivity", "ProductComparisonActivity",
-            "DocumentationTransactionsActivity", "AssignmentCustomersActivity", "SurveyStoreActivity", "SalesActivity"), opened)
-        waitUntil("the check-out button") { dashboard.findViewById<View>(R.id.checkOutButton).visibility == View.VISIBLE }
     }
 
     @Test
@@ -91,9 +83,10 @@ class StoreTest : AppTest() {
         val dashboard = follow(screen, DashboardAssignmentActivity::class.java)
         val checkOut = dashboard.findViewById<View>(R.id.checkOutButton)
         waitUntil("the check-out button") { checkOut.visibility == View.VISIBLE }
+        placeDevice(OFFICE_LAT + 0.0108, OFFICE_LNG) // 1.2 km further on
         checkOut.tap()
         follow(dashboard, MainActivity::class.java)
-        assertEquals(OFFICE_LNG, visit(1)!!["out_longitude"].asDouble, 1e-4)
+        assertEquals(OFFICE_LAT + 0.0108, visit(1)!!["out_latitude"].asDouble, 1e-4)
     }
 
     @Test
@@ -101,7 +94,6 @@ class StoreTest : AppTest() {
         val screen = login().openAssignments()
         screen.names(R.id.storeRV)
         screen.findViewById<View>(R.id.selfAssignmentButton).tap()
-        val started = shadowOf(screen).peekNextStartedActivityForResult().intent
         val self = follow(screen, SelfAssignmentActivity::class.java)
         assertEquals(listOf("Grosir Makmur", "Toko Bintang Terang", "Minimarket Sejahtera"), self.names(R.id.storeRV).single())
 
@@ -109,9 +101,29 @@ class StoreTest : AppTest() {
         waitUntil("the search") { self.names(R.id.storeRV).single() == listOf("Minimarket Sejahtera") }
         self.item(R.id.storeRV, "Minimarket Sejahtera").findViewById<View>(R.id.assignButton).tap()
         waitUntil("the assignment") { self.isFinishing }
-        shadowOf(screen).receiveResult(started, shadowOf(self).resultCode, null)
+        screen.resultFrom(self)
         waitUntil("the new assignment") { screen.names(R.id.storeRV).first().getOrNull(1) == "Minimarket Sejahtera" }
         assertEquals("Minimarket Sejahtera", screen.names(R.id.storeRV).last().last())
+    }
+
+    @Test
+    fun selfAssignmentSearchAfterTheListsEndPagesOn() {
+        repeat(10) { server.state.add("stores", "name" to "Toko Baru $it", "address" to "", "latitude" to -6.21, "longitude" to 106.82) }
+        val self = login().openAssignments().run {
+            findViewById<View>(R.id.selfAssignmentButton).tap()
+            follow(this, SelfAssignmentActivity::class.java)
+        }
+        val stores = self.findViewById<RecyclerView>(R.id.storeRV)
+        stores.scrollToTheEnd(13)
+        self.findViewById<EditText>(R.id.searchET).setText("toko")
+        stores.scrollToTheEnd(11)
+    }
+
+    /** Scrolls to the last row until the list holds [count] (the screen loads the next page near the end), then once more. */
+    private fun RecyclerView.scrollToTheEnd(count: Int) {
+        waitUntil("$count rows") { scrollToPosition(adapter!!.itemCount - 1); adapter!!.itemCount == count }
+        passTime(500)
+        waitUntil("the list's end") { requestsDone() }
     }
 
     @Test

@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowToast
  */
 class VisitTest : AppTest() {
 
-    /** Hands the result of a finished screen back to the screen that started it for a result. */
-    private fun Activity.resultFrom(child: Activity) {
-        shadowOf(this).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        idle()
-    }
-
     private fun <A : Activity> Activity.open(menu: String, expected: Class<A>): A {
         item(R.id.recyclerView, menu).tap()
         return follow(this, expected)
@@ -85,6 +79,7 @@ class VisitTest : AppTest() {
         val detail = follow(orders, AddOrderActivity::class.java)
         detail.item(R.id.rvProduct, "2 Unit")
         assertTrue("Rp. 800,000" in detail.findViewById<View>(R.id.rvProduct).texts())
+        assertEquals("Rp. 800,000", detail.findViewById<TextView>(R.id.tvTotal).text.toString())
         assertEquals(View.GONE, detail.findViewById<View>(R.id.submitButton).visibility)
         waitUntil("the order's image") { detail.findViewById<RecyclerView>(R.id.rvImages).adapter!!.itemCount == 2 }
     }
@@ -255,5 +250,6 @@ class VisitTest : AppTest() {
         val detail = follow(orders, CustomerStoreOrderActivity::class.java)
         detail.item(R.id.rvProduct, "1 Karton")
         assertTrue("Rp. 2,300,000" in detail.findViewById<View>(R.id.rvProduct).texts())
+        assertEquals("Rp. 2,300,000", detail.findViewById<TextView>(R.id.tvTotal).text.toString())
     }
 }

@@ -22,9 +22,10 @@ object LocationHelper {
     /** The fix getUserLocation read last: a position rebuilt from its LatLng keeps its mock flag. */
     private var lastFix: Location? = null
 
-    fun getLatitude(context: Context): Double = SPUtils.getInstance().get(LATITUDE, 0f).toDouble()
+    /** The latitude of the newest fix the providers know, or the one stored last when they know none. */
+    fun getLatitude(context: Context): Double = newestFix(context)?.latitude ?: SPUtils.getInstance().get(LATITUDE, 0f).toDouble()
 
-    fun getLongitude(context: Context): Double = SPUtils.getInstance().get(LONGITUDE, 0f).toDouble()
+    fun getLongitude(context: Context): Double = newestFix(context)?.longitude ?: SPUtils.getInstance().get(LONGITUDE, 0f).toDouble()
 
     fun setLocation(context: Context, latitude: Double, longitude: Double) {
         SPUtils.getInstance().put(LATITUDE, latitude.toFloat())
@@ -32,15 +33,17 @@ object LocationHelper {
     }
 
     /** Hands the newest fix of any provider to onLocation and stores it; nothing when none is known. */
-    @SuppressLint("MissingPermission")
     fun getUserLocation(onLocation: (LatLng) -> Unit) {
-        val manager = BaseApp.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        val location = manager.getProviders(true)
-            .mapNotNull { manager.getLastKnownLocation(it) }
-            .maxByOrNull { it.time } ?: return
+        val location = newestFix(BaseApp.context) ?: return
         lastFix = location
         setLocation(BaseApp.context, location.latitude, location.longitude)
         onLocation(location.toLatLng())
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun newestFix(context: Context): Location? {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        return manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
     }
 
     /** Whether the fix at this position came from a mock provider (the last fix read, when it lies there). */

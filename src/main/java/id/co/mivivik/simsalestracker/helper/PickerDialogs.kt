@@ -12,7 +12,7 @@ import org.joda.time.DateTime
 import org.joda.time.LocalTime
 import org.joda.time.format.DateTimeFormat
 
-/** Picks a time, starting from the HH:mm time the target shows (now when it shows none). */
+/** Picks a time, starting from the HH:mm time the target shows (now when it shows none); the end-time field asks for the end. */
 fun Fragment.showTimePickerDialog(target: TextView, onPicked: (TimeValue) -> Unit) {
     val shown = try {
         LocalTime.parse(target.text.toString(), DateTimeFormat.forPattern("HH:mm"))
@@ -20,7 +20,7 @@ fun Fragment.showTimePickerDialog(target: TextView, onPicked: (TimeValue) -> Uni
         LocalTime.now()
     }
     val dialog = SnapTimePickerDialog.Builder().apply {
-        setTitle(R.string.select_clock_start)
+        setTitle(if (target.id == R.id.tvAttTimeOut) R.string.select_clock_end else R.string.select_clock_start)
         setThemeColor(R.color.colorPrimary)
         setPreselectedTime(TimeValue(shown.hourOfDay, shown.minuteOfHour))
     }.build()

@@ -73,7 +73,6 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             // A null user leaves the previous avatar and text on screen.
             user?.let {
                 binding.ivAvatar.load(it.avatarUrl) {
-                    crossfade(true)
                     placeholder(R.drawable.ic_user)
                     error(R.drawable.ic_user)
                     transformations(CircleCropTransformation())

@@ -221,7 +221,6 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         // Only the avatar load is guarded by this check. The text fields below are set regardless.
         if (isAdded && activity != null) {
             binding.avatarIV.load(avatarUrl) {
-                crossfade(true)
                 placeholder(R.drawable.ic_user)
                 error(R.drawable.ic_user)
                 transformations(CircleCropTransformation())
@@ -253,7 +252,6 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                     // it is replaced by the stored avatar URL. If the upload fails, the preview
                     // stays and nothing is shown to the user.
                     binding.avatarIV.load(mProfileFile) {
-                        crossfade(true)
                         placeholder(R.drawable.ic_user)
                         error(R.drawable.ic_user)
                         transformations(CircleCropTransformation())
@@ -264,7 +262,6 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                         object : User.OnUploadAvatarListener {
                             override fun onSuccess() {
                                 binding.avatarIV.load(User.getAvatarUrl(requireContext())) {
-                                    crossfade(true)
                                     placeholder(R.drawable.ic_user)
                                     error(R.drawable.ic_user)
                                     transformations(CircleCropTransformation())

@@ -13,11 +13,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import id.co.mivivik.simsalestracker.R
 import id.co.mivivik.simsalestracker.databinding.LayoutSnapTimePickerDialogBinding
 
 /**
- * A time picker of two snapping wheels, hours 0-23 and minutes 0-59. The value at the centre of
- * each wheel goes to the listener on confirm.
+ * A time picker of two snapping wheels, hours 0-23 and minutes 0-59, each three rows high. The
+ * values in the marked middle rows go to the listener on confirm.
  */
 class SnapTimePickerDialog : DialogFragment() {
 
@@ -39,29 +40,25 @@ class SnapTimePickerDialog : DialogFragment() {
             binding.snapTimePickerTextViewTitle.setTextColor(color)
             binding.snapTimePickerButtonConfirm.setTextColor(color)
         }
-        setUpWheel(binding.snapTimePickerRecyclerViewHour, 24, hour) { hour = it }
-        setUpWheel(binding.snapTimePickerRecyclerViewMinute, 60, minute) { minute = it }
+        val shownHour = setUpWheel(binding.snapTimePickerRecyclerViewHour, 24, hour)
+        val shownMinute = setUpWheel(binding.snapTimePickerRecyclerViewMinute, 60, minute)
         binding.snapTimePickerButtonCancel.setOnClickListener { dismiss() }
         binding.snapTimePickerButtonConfirm.setOnClickListener {
-            listener?.invoke(hour, minute)
+            listener?.invoke(shownHour(), shownMinute())
             dismiss()
         }
         return binding.root
     }
 
-    private fun setUpWheel(wheel: RecyclerView, count: Int, selected: Int, onSelected: (Int) -> Unit) {
+    /** Shows the selected value in the wheel's middle row; the returned function reads the value in that row now. */
+    private fun setUpWheel(wheel: RecyclerView, count: Int, selected: Int): () -> Int {
         val manager = LinearLayoutManager(requireContext())
         val snapHelper = LinearSnapHelper()
         wheel.layoutManager = manager
         wheel.adapter = NumberAdapter(count)
         snapHelper.attachToRecyclerView(wheel)
-        manager.scrollToPosition(selected)
-        wheel.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
-                snapHelper.findSnapView(manager)?.let { onSelected(manager.getPosition(it)) }
-            }
-        })
+        manager.scrollToPositionWithOffset(selected, 0)
+        return { snapHelper.findSnapView(manager)?.let { manager.getPosition(it) } ?: selected }
     }
 
     private class NumberAdapter(private val count: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -71,7 +68,8 @@ class SnapTimePickerDialog : DialogFragment() {
             object : RecyclerView.ViewHolder(TextView(parent.context).apply {
                 gravity = Gravity.CENTER
                 textSize = 24f
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    parent.resources.getDimensionPixelSize(R.dimen.snap_time_picker_row_height))
             }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

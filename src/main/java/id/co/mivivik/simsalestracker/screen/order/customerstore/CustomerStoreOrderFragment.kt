@@ -315,8 +315,8 @@ class CustomerStoreOrderFragment : Fragment(R.layout.fragment_main_add_order) {
                             }
 
                             var total = 0
-                            repeat(mAdapter.data.size) {
-                                total += mAdapter.data[it].nettPrice
+                            order.details.forEach {
+                                total += it.nettPrice
                             }
 
                             binding.tvTotal.text = toRupiahFormat(total)

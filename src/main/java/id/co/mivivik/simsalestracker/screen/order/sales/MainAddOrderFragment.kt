@@ -258,7 +258,7 @@ class MainAddOrderFragment : Fragment(R.layout.fragment_main_add_order) {
                         }
 
                         var total = 0
-                        for (i in 0 until mAdapter.data.size) total += (mAdapter.data[i] as OrderDetailEntity).nettPrice
+                        for (detail in order.details) total += detail.nettPrice
                         binding.tvTotal.text = total.toRupiahFormat()
                     }
 
