@@ -67,6 +67,8 @@ class DocumentationTransactionActivity : AppCompatActivity() {
         // A spinner position indexes _documentationCategories. This only holds while that list is
         // in the same order as the names given to the adapter.
         categories.observe(this) { listCategory ->
+            // A saved transaction is fetched once the categories are in, as its category is shown by them.
+            if (_documentationCategories.isEmpty()) loadData()
             this._documentationCategories.addAll(listCategory.toArrayList())
             val list = listCategory.map { item ->
                 item.name
@@ -98,7 +100,6 @@ class DocumentationTransactionActivity : AppCompatActivity() {
         binding.documentationRV.adapter = _adapter
         binding.documentationRV.layoutManager = _manager
 
-        loadData()
         binding.submitButton.setOnClickListener {
             // Submitting needs at least one image and a chosen category.
             if (_adapter!!.images.isNullOrEmpty() || _categoryId == 0) return@setOnClickListener toast("Foto / Kategori belum di pilih")

@@ -181,13 +181,7 @@ class VisitTest : AppTest() {
         list.resultFrom(add)
 
         list.item(R.id.documentationRV, "Materi Promosi").tap()
-        // The stand-in holds its answer until the categories are read from Room, as a device's
-        // network is slower than its disk (the screen indexes the categories when the answer comes).
-        val detail = synchronized(server.state) {
-            follow(list, DocumentationTransactionActivity::class.java).also { detail ->
-                waitUntil("the categories") { detail.findViewById<AutoCompleteTextView>(R.id.categorySpinner).adapter?.count == 2 }
-            }
-        }
+        val detail = follow(list, DocumentationTransactionActivity::class.java)
         waitUntil("the saved photo") { detail.findViewById<RecyclerView>(R.id.documentationRV).adapter!!.itemCount == 1 }
         assertEquals("Materi Promosi", detail.findViewById<EditText>(R.id.categorySpinner).text.toString())
         assertEquals(View.GONE, detail.findViewById<View>(R.id.submitButton).visibility)
