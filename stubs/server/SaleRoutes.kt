@@ -147,13 +147,13 @@ object SaleRoutes : Routes {
         "discount" to s.long("discount"), "price" to s.long("price"), "image" to c.link(s.str("image")),
     )
 
-    /** ProductItem (the coordinator's model): price and product_num are the list price as text. */
+    /** model/ProductItem.kt: price and product_num are the list price as text. */
     private fun productItem(p: JsonObject) = mapOf(
         "id" to p.int("id"), "name" to "${p.str("merk")} ${p.str("model")}", "sku_name" to p.str("sku"),
         "price" to p.long("unit_price").toString(), "product_num" to p.long("unit_price").toString(),
     )
 
-    /** SalesDetailResponse (the coordinator's model): the sale, its product lines with their categories, its promo. */
+    /** model/SalesDetailResponse.kt: the sale, its product lines with their categories, its promo. */
     private fun detail(c: Call, s: JsonObject): Map<String, Any?> {
         val categories = c.state.records("sale_categories")
         return saleData(c, s) + mapOf(

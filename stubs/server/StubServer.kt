@@ -12,10 +12,8 @@ import com.sun.net.httpserver.HttpServer
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartReader
 import okio.Buffer
-import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /** The endpoint areas; a new area is one more Routes object here. */
@@ -136,7 +134,6 @@ class StubServer(private val seedJson: String = defaultSeed()) {
         private set
     private val router = Router().also { r -> ROUTES.forEach { it.register(r) } }
     private var http: HttpServer? = null
-    private var executor: ExecutorService? = null
 
     val port: Int get() = http?.address?.port ?: error("not started")
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -144,11 +141,10 @@ class StubServer(private val seedJson: String = defaultSeed()) {
     val v2Url: String get() = baseUrl + Api.V2.prefix
     val betaUrl: String get() = baseUrl + Api.BETA.prefix
 
-    /** Starts on 127.0.0.1 (port 0 picks a free one). */
-    fun start(port: Int = 0): StubServer {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-        executor = Executors.newCachedThreadPool()
-        server.executor = executor
+    /** Starts on a free port of 127.0.0.1. */
+    fun start(): StubServer {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.executor = Executors.newCachedThreadPool()
         server.createContext("/") { handle(it) }
         server.start()
         http = server
@@ -158,12 +154,6 @@ class StubServer(private val seedJson: String = defaultSeed()) {
     /** Forgets everything posted since start: the state is the seed's again. */
     fun reset() {
         state = State(seedJson)
-    }
-
-    fun stop() {
-        http?.stop(0)
-        executor?.shutdownNow()
-        http = null
     }
 
     /** Points the app's clients here (the system properties its clients read their base URLs from). */
@@ -264,11 +254,4 @@ class StubServer(private val seedJson: String = defaultSeed()) {
         fun defaultSeed(): String = StubServer::class.java.getResourceAsStream("/seed.json")
             ?.use { it.readBytes().decodeToString() } ?: error("seed.json is not on the class path")
     }
-}
-
-/** Run command entry: `[port [seed.json path]]`; prints the base URLs and serves until killed. */
-fun main(args: Array<String>) {
-    val seed = args.getOrNull(1)?.let { File(it).readText() } ?: StubServer.defaultSeed()
-    val server = StubServer(seed).start(args.getOrNull(0)?.toInt() ?: 0)
-    println("stub server ${server.baseUrl} v1 ${server.v1Url} v2 ${server.v2Url} beta ${server.betaUrl}")
 }

@@ -66,6 +66,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
+import java.util.Collections
 import kotlin.math.abs
 
 /**
@@ -76,10 +77,18 @@ import kotlin.math.abs
 abstract class AppTest {
 
     companion object {
+        /** The exceptions no thread caught since the test began; one fails the test. */
+        private val uncaught: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
+
+        /**
+         * As on a device, an uncaught exception reaches a default handler (here: it is recorded),
+         * so Crashlytics' handler hands it on instead of exiting the test JVM. Set again before each
+         * test, as each sandbox has its own list.
+         */
+        private fun recordUncaught() = Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+
         init {
-            // As on a device, an uncaught exception reaches a default handler (here: it is
-            // printed), so Crashlytics' handler hands it on instead of exiting the test JVM.
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: ${e.stackTraceToString()}") }
+            recordUncaught()
         }
 
         val server: StubServer by lazy { StubServer().start().also { it.setSystemProperties() } }
@@ -93,6 +102,8 @@ abstract class AppTest {
 
     @Before
     fun startFresh() {
+        uncaught.clear()
+        recordUncaught()
         server.reset()
         (SPUtils::class.java.getDeclaredField("spUtilMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
@@ -115,6 +126,7 @@ abstract class AppTest {
     /**
      * Lets the test's last requests come back within it: an answer that arrived during the next test
      * would run there (the main looper outlives a test) and write into that test's fresh state.
+     * Then fails the test if a thread crashed during it.
      */
     @After
     fun settle() {
@@ -126,6 +138,7 @@ abstract class AppTest {
             quiet = if (Thread.getAllStackTraces().keys.none { it.name.startsWith("OkHttp http") }) quiet + 1 else 0
         }
         idle()
+        uncaught.firstOrNull()?.let { throw AssertionError("uncaught on a background thread", it) }
     }
 
     /** The GPS fix the device reports: the last known one, and an update to the listeners registered now. */

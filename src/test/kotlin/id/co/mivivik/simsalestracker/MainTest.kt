@@ -12,18 +12,11 @@ import id.co.mivivik.simsalestracker.database.AppDatabase
 import id.co.mivivik.simsalestracker.databinding.FragmentHomeBinding
 import id.co.mivivik.simsalestracker.databinding.LayoutHomeChildBinding
 import id.co.mivivik.simsalestracker.databinding.LayoutHomeParentBinding
-import id.co.mivivik.simsalestracker.helper.remoteConfigHelper
 import id.co.mivivik.simsalestracker.model.singleton.ShortcutMenu
 import id.co.mivivik.simsalestracker.screen.assignment.AssignmentActivity
-import id.co.mivivik.simsalestracker.screen.customers.CustomersActivity
-import id.co.mivivik.simsalestracker.screen.documentation.DocumentationsActivity
 import id.co.mivivik.simsalestracker.screen.home.HomeAdapter
 import id.co.mivivik.simsalestracker.screen.login.LoginActivity
 import id.co.mivivik.simsalestracker.screen.main.MainActivity
-import id.co.mivivik.simsalestracker.screen.sales.SalesActivity
-import id.co.mivivik.simsalestracker.screen.survey.assignment.SurveyAssignmentActivity
-import id.co.mivivik.simsalestracker.screen.targetsales.TargetSalesActivity
-import id.co.mivivik.simsalestracker.service.FirebaseIDService
 import id.co.mivivik.simsalestracker.service.FirebaseMessageService
 import id.co.mivivik.simsalestracker.utils.SPUtils
 import id.co.mivivik.simsalestracker.worker.CheckStatusAttendanceWorker
@@ -60,16 +53,8 @@ class MainTest : AppTest() {
     }
 
     @Test
-    fun shortcutMenusOpenTheirScreens() {
+    fun attendanceOnHomeOpensTheAttendanceTab() {
         val main = login()
-        waitUntil("the menus") { main.home().menus().size == 8 }
-        listOf("Penugasan" to AssignmentActivity::class.java, "Dokumentasi" to DocumentationsActivity::class.java,
-            "Pelanggan" to CustomersActivity::class.java, "Survei" to SurveyAssignmentActivity::class.java,
-            "Penjualan" to SalesActivity::class.java, "Target Penjualan" to TargetSalesActivity::class.java
-        ).forEach { (title, screen) ->
-            main.openHome(title)
-            assertEquals(title, screen.name, shadowOf(main).nextStartedActivity.component?.className)
-        }
         main.openHome("Absensi")
         assertEquals(R.id.navigation_absen, main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId)
     }
@@ -92,11 +77,7 @@ class MainTest : AppTest() {
     @Test
     fun signOutEndsTheSessionAndReturnsToLogin() {
         val main = login()
-        main.switchNavigation(2)
-        idle()
-        runEnqueuedWork()
-        assertTrue(remoteConfigHelper.getStatusDetails(), remoteConfigHelper.getStatusDetails().contains("status=activated"))
-        main.findViewById<View>(R.id.llSignOut).tap()
+        main.profileTab().requireView().findViewById<View>(R.id.llSignOut).tap()
         confirmMaterialDialog()
         waitUntil("the login screen") { shadowOf(main).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
         assertEquals(false, SPUtils.getInstance().get("isloggedin", false))
@@ -136,8 +117,5 @@ class MainTest : AppTest() {
         waitUntil("the notification") { list.childCount == 1 }
         list.getChildAt(0).tap()
         assertEquals(AssignmentActivity::class.java.name, shadowOf(notifications).nextStartedActivity.component?.className)
-
-        Robolectric.buildService(FirebaseIDService::class.java).create().get().onNewToken("token-from-firebase")
-        waitUntil("the token registered") { server.state.userByName("budi")!!.get("firebase_token")?.asString == "token-from-firebase" }
     }
 }

@@ -150,13 +150,15 @@ class SalesTest : AppTest() {
         waitUntil("the delete") { "Penjualan berhasil dihapus" in sales.snackbars() }
         assertEquals(listOf("INV/0002", "INV/0003"), list.firstTexts())
         assertTrue(server.state.records("sales").none { it.int("invoice_id") == 1 })
+    }
 
-        // Opened from a store's dashboard, the list holds that store's sales only.
-        val storeSales = Robolectric.buildActivity(SalesActivity::class.java, Intent(app, SalesActivity::class.java)
-            .putExtra("storeId", 1).putExtra("isFromAssignment", true)).setup().get()
-        val storeList = storeSales.findViewById<RecyclerView>(R.id.recyclerView)
+    @Test
+    fun storeDashboardListsThatStoresSalesOnly() {
+        val dashboard = checkedInDashboard()
+        dashboard.item(R.id.recyclerView, "Penjualan").tap()
+        val storeSales = follow(dashboard, SalesActivity::class.java)
         storeSales.item(R.id.recyclerView, "INV/0002")
-        assertEquals(listOf("INV/0002"), storeList.firstTexts())
+        assertEquals(listOf("INV/0002"), storeSales.findViewById<RecyclerView>(R.id.recyclerView).firstTexts())
     }
 
     @Test

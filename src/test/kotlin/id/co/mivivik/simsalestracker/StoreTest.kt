@@ -59,7 +59,7 @@ class StoreTest : AppTest() {
     }
 
     @Test
-    fun checkInOpensTheDashboardWhoseMenusOpenTheirScreens() {
+    fun checkInOpensTheDashboardWithTheStoresMenus() {
         val dashboard = checkedInDashboard()
         val checkIn = visit(1)!!
         assertEquals(OFFICE_LAT, checkIn["in_latitude"].asDouble, 1e-4)

@@ -31,7 +31,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.int
 
-/** Issue 12: company documentation (J40), general surveys (J41) and store surveys (J31). */
+/** Company documentation and general surveys from Home, and store surveys from a checked-in store's dashboard. */
 class SurveyTest : AppTest() {
 
     /** The question page showing now, once question [number] has loaded. */

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import id.co.mivivik.simsalestracker.database.AppDatabase
 import id.co.mivivik.simsalestracker.screen.assignmentcustomer.AddCustomerAssignmentActivity
@@ -25,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The store-visit jobs (J27-J30, J32, J33) from the dashboard of store 1, checked in at through
- * Penugasan as the app does.
+ * The store-visit tasks (orders, inventory, product comparison, documentation, store customers and
+ * their orders) from the dashboard of store 1, checked in at through Penugasan as the app does.
  */
 class VisitTest : AppTest() {
 

@@ -3,12 +3,10 @@ package id.co.mivivik.simsalestracker.helper
 import id.co.mivivik.simsalestracker.utils.SPUtils
 
 /**
- * The app's remote configuration: the values last activated and when they were fetched. No
- * remote config source is served to this build, so a fetch activates the in-app defaults.
+ * The app's remote configuration: when it was last fetched and how that went. No remote config
+ * source is served to this build and the app names no in-app defaults, so a fetch activates no values.
  */
 class RemoteConfigHelper {
-
-    private val defaults = mapOf("min_version" to "1.0")
 
     /** Fetches and activates unless the last fetch is younger than minimumFetchIntervalSeconds. */
     fun fetchAndActivateNow(minimumFetchIntervalSeconds: Long) {
@@ -18,15 +16,13 @@ class RemoteConfigHelper {
             sp.put(STATUS, "throttled")
             return
         }
-        defaults.forEach { (key, value) -> sp.put(key, value) }
         sp.put(LAST_FETCH, now)
         sp.put(STATUS, "activated")
     }
 
     fun getStatusDetails(): String {
         val sp = SPUtils.getInstance(PREF)
-        return "status=${sp.get(STATUS, "never fetched")}, lastFetch=${sp.get(LAST_FETCH, 0L)}, " +
-                defaults.keys.joinToString { "$it=${sp.get(it, "")}" }
+        return "status=${sp.get(STATUS, "never fetched")}, lastFetch=${sp.get(LAST_FETCH, 0L)}"
     }
 
     private companion object {
