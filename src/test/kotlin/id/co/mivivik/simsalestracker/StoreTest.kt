@@ -124,6 +124,7 @@ class StoreTest : AppTest() {
         waitUntil("$count rows") { scrollToPosition(adapter!!.itemCount - 1); adapter!!.itemCount == count }
         passTime(500)
         waitUntil("the list's end") { requestsDone() }
+        idle() // the last page's answer reaches the screen
     }
 
     @Test

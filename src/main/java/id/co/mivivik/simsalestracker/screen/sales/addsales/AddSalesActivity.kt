@@ -269,8 +269,8 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
             )
 
             val productModel = AddProductModel(
-                categoryProductItem = product.category,
-                subCategoryProductItem = product.subCategory,
+                categoryProductItem = product.subCategory,
+                subCategoryProductItem = product.category,
                 productItem = productItem,
                 price = product.price,
                 qty = product.qty,
