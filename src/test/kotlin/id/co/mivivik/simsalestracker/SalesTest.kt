@@ -19,6 +19,7 @@ import id.co.mivivik.simsalestracker.screen.order.customer.CustomerOrderActivity
 import id.co.mivivik.simsalestracker.screen.order.customer.CustomersOrderActivity
 import id.co.mivivik.simsalestracker.screen.photoview.PhotoViewActivity
 import id.co.mivivik.simsalestracker.screen.sales.SalesActivity
+import id.co.mivivik.simsalestracker.screen.sales.addsales.AddProductDialog
 import id.co.mivivik.simsalestracker.screen.sales.addsales.AddSalesActivity
 import id.co.mivivik.simsalestracker.screen.sales.detail.SalesDetailActivity
 import id.co.mivivik.simsalestracker.screen.targetsales.TargetSalesActivity
@@ -52,7 +53,7 @@ class SalesTest : AppTest() {
     private fun AddSalesActivity.addProduct(category: String, sub: String, product: String, qty: String, price: String) {
         assertTrue(findViewById<View>(R.id.addProduct).isShown)
         findViewById<View>(R.id.addProduct).tapAgain()
-        val dialog = latestDialog()!!
+        val dialog = supportFragmentManager.fragments.filterIsInstance<AddProductDialog>().single().requireDialog()
         dialog.findViewById<AutoCompleteTextView>(R.id.categorySpinner).choose(category)
         dialog.findViewById<AutoCompleteTextView>(R.id.categorySubSpinner).choose(sub)
         dialog.findViewById<AutoCompleteTextView>(R.id.productSpinner).choose(product)
