@@ -238,8 +238,11 @@ abstract class AppTest {
         }
     }
 
-    /** Whether the app's v1 client has no request under way. */
-    fun requestsDone() = (ApiV1.getClient().callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0
+    /** Waits until the app's v1 client has no request under way, and lets their answers reach the screens. */
+    fun waitForRequests(what: String) {
+        waitUntil(what) { (ApiV1.getClient().callFactory() as OkHttpClient).dispatcher.runningCallsCount() == 0 }
+        idle()
+    }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
@@ -324,10 +327,13 @@ abstract class AppTest {
         val assignments = main.openAssignments()
         assignments.item(R.id.storeRV, store).tap()
         assignments.takePhoto()
-        return follow(assignments, DashboardAssignmentActivity::class.java).also {
-            waitUntil("the store") { requestsDone() }
-            idle()
-        }
+        return follow(assignments, DashboardAssignmentActivity::class.java).also { waitForRequests("the store") }
+    }
+
+    /** Taps the dashboard menu with this title and follows it to its screen. */
+    fun <A : Activity> Activity.open(menu: String, expected: Class<A>): A {
+        item(R.id.recyclerView, menu).tap()
+        return follow(this, expected)
     }
 
     /** Opens the Profile tab of the main screen. */

@@ -1,7 +1,6 @@
 package id.co.mivivik.simsalestracker
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -155,9 +154,7 @@ class SalesTest : AppTest() {
 
     @Test
     fun storeDashboardListsThatStoresSalesOnly() {
-        val dashboard = checkedInDashboard()
-        dashboard.item(R.id.recyclerView, "Penjualan").tap()
-        val storeSales = follow(dashboard, SalesActivity::class.java)
+        val storeSales = checkedInDashboard().open("Penjualan", SalesActivity::class.java)
         storeSales.item(R.id.recyclerView, "INV/0002")
         assertEquals(listOf("INV/0002"), storeSales.findViewById<RecyclerView>(R.id.recyclerView).firstTexts())
     }

@@ -123,8 +123,7 @@ class StoreTest : AppTest() {
     private fun RecyclerView.scrollToTheEnd(count: Int) {
         waitUntil("$count rows") { scrollToPosition(adapter!!.itemCount - 1); adapter!!.itemCount == count }
         passTime(500)
-        waitUntil("the list's end") { requestsDone() }
-        idle() // the last page's answer reaches the screen
+        waitForRequests("the list's end")
     }
 
     @Test

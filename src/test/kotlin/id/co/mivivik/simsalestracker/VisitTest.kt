@@ -31,11 +31,6 @@ import org.robolectric.shadows.ShadowToast
  */
 class VisitTest : AppTest() {
 
-    private fun <A : Activity> Activity.open(menu: String, expected: Class<A>): A {
-        item(R.id.recyclerView, menu).tap()
-        return follow(this, expected)
-    }
-
     /** Types into a field the way a user leaves it (the screens read some fields when they lose focus). */
     private fun EditText.enter(text: String) {
         requestFocus()
