@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -382,6 +383,12 @@ abstract class AppTest {
     /** A photo as a camera or the gallery leaves it: a small JPEG file. */
     fun photo(): File = File(app.cacheDir, "photo${System.nanoTime()}.jpg").apply {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** Whether the view, as it draws, shows the (black) test photo in its middle rather than the grey placeholder. */
+    fun View.showsPhoto(): Boolean {
+        val picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+        return picture.getPixel(width / 2, height / 2) and 0xFFFFFF < 0x202020
     }
 
     /** The intent this activity started last for a result, once it has. */

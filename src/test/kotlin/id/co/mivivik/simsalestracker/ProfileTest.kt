@@ -2,8 +2,6 @@ package id.co.mivivik.simsalestracker
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -79,12 +77,6 @@ class ProfileTest : AppTest() {
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.navigation_home
         val again = main.profileTab()
         waitUntil("the stored avatar shown") { again.requireView().findViewById<View>(R.id.avatarIV).showsPhoto() }
-    }
-
-    /** Whether the view, as it draws, shows the (black) test photo in its middle rather than the grey placeholder. */
-    private fun View.showsPhoto(): Boolean {
-        val picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
-        return picture.getPixel(width / 2, height / 2) and 0xFFFFFF < 0x202020
     }
 
     /** Opens Change Password from the Profile tab and sends the old password, the new one and its confirmation. */

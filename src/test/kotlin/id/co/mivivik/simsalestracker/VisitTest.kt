@@ -23,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -81,6 +82,7 @@ class VisitTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun inventoryIsCountedPerLocation() {
         val list = checkedInDashboard().open("Inventaris", InventoryTransactionsActivity::class.java)
         list.findViewById<View>(R.id.inventoryFAB).tap()
@@ -104,6 +106,8 @@ class VisitTest : AppTest() {
         assertEquals("5", saved.findViewById<EditText>(R.id.unitQtyET).text.toString())
         assertEquals("1", saved.findViewById<EditText>(R.id.boxQtyET).text.toString())
         assertEquals(2, saved.findViewById<RecyclerView>(R.id.imagesRV).adapter!!.itemCount)
+        val photo = saved.findViewById<RecyclerView>(R.id.imagesRV).getChildAt(0).findViewById<View>(R.id.inventoryIV)
+        waitUntil("the saved photo shown") { photo.showsPhoto() }
         assertEquals(View.GONE, detail.findViewById<View>(R.id.submitButton).visibility)
     }
 

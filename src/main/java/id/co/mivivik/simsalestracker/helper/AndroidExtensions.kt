@@ -857,7 +857,6 @@ fun ImageView.loadUrl(url: String?) {
         .data(url)
         .target(this)
         .apply {
-            crossfade(true)
             placeholder(R.color.blue_grey_300)
             error(R.drawable.no_image)
 
