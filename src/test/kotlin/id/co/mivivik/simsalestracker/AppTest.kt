@@ -15,6 +15,7 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -257,6 +258,26 @@ abstract class AppTest {
         idle()
     }
 
+    /**
+     * A finger on the view's middle, delivered through its window (the activity's or a dialog's) as
+     * the screen does: down, slid [up] pixels upwards if given, then lifted. A focusable field takes
+     * the first tap as focus.
+     */
+    fun View.touch(up: Int = 0) {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val x = at[0] + width / 2f
+        val y = at[1] + height / 2f
+        val start = SystemClock.uptimeMillis()
+        val moves = if (up == 0) 0 else 10
+        (0..moves + 1).forEach { step ->
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; moves + 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(start, start + step * 20L, action, x, y - up * minOf(step, moves) / 10f, 0)
+            rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        passTime(100)
+    }
+
     /** Taps again: the app's click guard takes one tap a second of wall-clock time. */
     fun View.tapAgain() {
         Thread.sleep(1_000)
@@ -385,10 +406,11 @@ abstract class AppTest {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
-    /** Whether the view, as it draws, shows the (black) test photo in its middle rather than the grey placeholder. */
+    /** Whether the screen shows the (black) test photo in this view's middle, rather than the grey placeholder or a cover. */
     fun View.showsPhoto(): Boolean {
-        val picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
-        return picture.getPixel(width / 2, height / 2) and 0xFFFFFF < 0x202020
+        val screen = Bitmap.createBitmap(rootView.width, rootView.height, Bitmap.Config.ARGB_8888).also { rootView.draw(Canvas(it)) }
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        return screen.getPixel(at[0] + width / 2, at[1] + height / 2) and 0xFFFFFF < 0x202020
     }
 
     /** The intent this activity started last for a result, once it has. */

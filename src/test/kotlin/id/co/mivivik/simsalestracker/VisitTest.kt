@@ -5,7 +5,9 @@ import android.net.Uri
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import id.co.mivivik.simsalestracker.database.AppDatabase
 import id.co.mivivik.simsalestracker.screen.assignmentcustomer.AddCustomerAssignmentActivity
@@ -154,6 +156,11 @@ class VisitTest : AppTest() {
         assertEquals(2, detail.findViewById<RecyclerView>(R.id.rvImages).adapter!!.itemCount)
         assertEquals(2, saved.findViewById<RecyclerView>(R.id.imagesRV).adapter!!.itemCount)
         assertEquals(View.GONE, saved.findViewById<View>(R.id.deleteButton).visibility)
+        val scroll = detail.findViewById<View>(R.id.stateLayout).tree().first { it is NestedScrollView }
+        scroll.touch(up = 300)
+        assertTrue(scroll.scrollY > 0)
+        detail.findViewById<View>(R.id.toolbar).tree().first { it is ImageButton }.touch()
+        assertTrue(detail.isFinishing)
     }
 
     @Test
@@ -185,6 +192,8 @@ class VisitTest : AppTest() {
         waitUntil("the saved photo") { detail.findViewById<RecyclerView>(R.id.documentationRV).adapter!!.itemCount == 1 }
         assertEquals("Materi Promosi", detail.findViewById<EditText>(R.id.categorySpinner).text.toString())
         assertEquals(View.GONE, detail.findViewById<View>(R.id.submitButton).visibility)
+        detail.findViewById<RecyclerView>(R.id.documentationRV).getChildAt(0).touch()
+        follow(detail, PhotoViewActivity::class.java)
     }
 
     @Test
