@@ -188,7 +188,8 @@ class SalesTest : AppTest() {
         assertTrue(saved["date_sale"].asString.startsWith(DateTime().toString("yyyy-MM-dd")))
         assertTrue(saved["image"].asString.startsWith("files/"))
         sales.resultFrom(add)
-        sales.item(R.id.recyclerView, "INV/0004")
+        // Newest first: before the seeded sales' hours of today, the new sale is listed below them.
+        waitUntil("the new sale listed") { "INV/0004" in sales.findViewById<RecyclerView>(R.id.recyclerView).firstTexts() }
     }
 
     @Test
