@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -154,6 +155,8 @@ class VisitTest : AppTest() {
         assertEquals("Mivi Blender B-2 Elektronik", detail.findViewById<EditText>(R.id.atcProduct).text.toString().trim())
         assertTrue(listOf("Kipasku", "430000", "Display", "3").all { it in saved.texts() })
         assertEquals(2, detail.findViewById<RecyclerView>(R.id.rvImages).adapter!!.itemCount)
+        val photo = detail.findViewById<RecyclerView>(R.id.rvImages).getChildAt(0).findViewById<ImageView>(R.id.inventoryIV)
+        waitUntil("the saved photo loaded") { photo.drawable != null }
         assertEquals(2, saved.findViewById<RecyclerView>(R.id.imagesRV).adapter!!.itemCount)
         assertEquals(View.GONE, saved.findViewById<View>(R.id.deleteButton).visibility)
         val scroll = detail.findViewById<View>(R.id.stateLayout).tree().first { it is NestedScrollView }

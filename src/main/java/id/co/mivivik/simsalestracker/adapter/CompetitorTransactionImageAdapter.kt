@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.dylanc.viewbinding.BindingViewHolder
 import id.co.mivivik.simsalestracker.databinding.ModelCompetitorTransactionImageBinding
-import java.io.File
 
 /**
  * Paths plus one trailing slot, as in the detail image adapter, but the listener receives no id.
@@ -35,10 +34,8 @@ class CompetitorTransactionImageAdapter(
                     addPictureRL.visibility = View.GONE
                     inventoryIV.visibility = View.VISIBLE
 
-                    // Paths here are treated as local file paths and wrapped in File before
-                    // loading.
-                    val imageFile = File(path)
-                    inventoryIV.load(imageFile)
+                    // A new photo's local path or, on a saved record, the server's link to it.
+                    inventoryIV.load(path)
                 }
             }
     }
