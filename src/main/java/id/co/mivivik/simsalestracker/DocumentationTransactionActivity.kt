@@ -41,6 +41,7 @@ class DocumentationTransactionActivity : AppCompatActivity() {
     private var _categoryId: Int = 0
     private val _images = arrayListOf<String>()
     private val _documentationCategories = arrayListOf<CategoryDocEntity>()
+    private var _isDataLoaded: Boolean = false
     private var _imageFile: File? = null
     private val cameraLauncher = ImageCaptureLauncher(this)
 
@@ -68,7 +69,11 @@ class DocumentationTransactionActivity : AppCompatActivity() {
         // in the same order as the names given to the adapter.
         categories.observe(this) { listCategory ->
             // A saved transaction is fetched once the categories are in, as its category is shown by them.
-            if (_documentationCategories.isEmpty()) loadData()
+            if (!_isDataLoaded) {
+                _isDataLoaded = true
+                loadData()
+            }
+            this._documentationCategories.clear()
             this._documentationCategories.addAll(listCategory.toArrayList())
             val list = listCategory.map { item ->
                 item.name
@@ -147,7 +152,9 @@ class DocumentationTransactionActivity : AppCompatActivity() {
                         .singleOrNull { i ->
                             _documentationCategories[i].id == documentationTransaction.category.id
                         } ?: 0
-                    binding.categorySpinner.setText(_documentationCategories[selectedIndex].name)
+                    _documentationCategories.getOrNull(selectedIndex)?.let { category ->
+                        binding.categorySpinner.setText(category.name)
+                    }
                     _adapter?.notifyDataSetChanged()
                     // An existing transaction with no images shows the empty state instead of a
                     // blank grid.
