@@ -126,6 +126,11 @@ class DocumentationTransactionsActivity : AppCompatActivity() {
     }
 
     private fun refreshUp() {
+        if (_updating) {
+            binding.documentationSRL.isRefreshing = false
+            return
+        }
+
         _updating = true
 
         DocumentationTransactions.fetch(this,
