@@ -84,8 +84,8 @@ class InventoryTransactionActivity : AppCompatActivity() {
             _products = pes.map { it.toProduct() }.toArrayList()
             val items = pes.asSequence().map { it.toProduct() }.toList().asSequence().map { it.displayName }.toList()
             binding.atcProduct.setAdapter(ArrayAdapter(this, R.layout.item_input_dropdown, items))
-            binding.atcProduct.setOnItemClickListener { _: AdapterView<*>?, _: View?, i: Int, _: Long ->
-                _productId = pes[i].toProduct().id
+            binding.atcProduct.setOnItemClickListener { parent: AdapterView<*>?, _: View?, i: Int, _: Long ->
+                _productId = pes[items.indexOf(parent!!.getItemAtPosition(i))].toProduct().id
             }
         })
         // The overlay covers the form so an existing transaction cannot be edited.
