@@ -49,6 +49,11 @@ class SelfAssignmentActivity: AppCompatActivity() {
      * more pages until a pull-to-refresh clears it.
      */
     private var _reachLast = false
+    /**
+     * Bumped whenever the list is emptied for a new search, so pages requested before that are
+     * dropped when they arrive.
+     */
+    private var _generation = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,6 +71,8 @@ class SelfAssignmentActivity: AppCompatActivity() {
                 // Emptying the list makes the next fetch start at offset 0, so results for the new
                 // query replace the old ones instead of being appended, and paging starts again.
                 _stores.clear()
+                _generation++
+                _adapter?.notifyDataSetChanged()
                 _reachLast = false
                 refreshDown()
             }
@@ -77,6 +84,8 @@ class SelfAssignmentActivity: AppCompatActivity() {
         binding.searchET.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 _stores.clear()
+                _generation++
+                _adapter?.notifyDataSetChanged()
                 _reachLast = false
                 refreshDown()
                 val imm =
@@ -198,10 +207,12 @@ class SelfAssignmentActivity: AppCompatActivity() {
     private fun refreshDown(){
         _updating = true
         binding.loadingBottomRL.visibility = View.VISIBLE
+        val generation = _generation
         // The offset is the number of stores already held, so each page continues after the last
         // loaded store.
         Stores.fetch(this, _stores.size, binding.searchET.text.toString(), object : Stores.OnFetchListener {
             override fun onSuccess(stores: ArrayList<Store>) {
+                if (generation != _generation) return
                 if (stores.size == 0 )
                     _reachLast = true
                 else
@@ -214,6 +225,7 @@ class SelfAssignmentActivity: AppCompatActivity() {
             override fun onError(statusCode: Int, message: String) {
                 // A failed page also ends paging, so the scroll listener does not retry it on
                 // every scroll event.
+                if (statusCode != 401 && generation != _generation) return
                 _reachLast = true
                 if (statusCode == 401) {
                     User.logout(this@SelfAssignmentActivity)
