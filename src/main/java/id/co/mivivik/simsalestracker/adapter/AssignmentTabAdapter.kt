@@ -1,5 +1,6 @@
 package id.co.mivivik.simsalestracker.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -56,12 +57,21 @@ class AssignmentTabAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         }
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        when (position) {
+            NEARBY_TAB_INDEX -> if (item is AssignmentNearbyFragment) _nearbyFragment = item
+            ROUTE_TAB_INDEX -> if (item is AssignmentRouteFragment) _routeFragment = item
+        }
+        return item
+    }
+
     private var _nearbyFragment: AssignmentNearbyFragment? = null
 
     private var _routeFragment: AssignmentRouteFragment? = null
 
     /**
-     * Only fragments already built by getItem are refreshed. A tab not yet requested is skipped.
+     * Only fragments already built or restored by the pager are refreshed. A tab not yet requested is skipped.
      */
     fun refresh() {
         this._nearbyFragment?.refresh()
