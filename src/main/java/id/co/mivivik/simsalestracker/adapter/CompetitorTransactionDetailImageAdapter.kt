@@ -34,6 +34,9 @@ class CompetitorTransactionDetailImageAdapter(
                     addPictureRL.setOnClickListener {
                         addImageClickListener.onAddImage(competitorTransactionDetailId)
                     }
+                } else if (path == "add") {
+                    addPictureRL.visibility = View.GONE
+                    inventoryIV.visibility = View.GONE
                 } else {
                     addPictureRL.visibility = View.GONE
                     inventoryIV.visibility = View.VISIBLE
