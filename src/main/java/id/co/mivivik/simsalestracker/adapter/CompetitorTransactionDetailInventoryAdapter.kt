@@ -46,7 +46,7 @@ class CompetitorTransactionDetailInventoryAdapter(
                     addButton.visibility = View.INVISIBLE
                 }
 
-                addButton.visibility = if (isEditable) View.VISIBLE else View.GONE
+                if (isEditable.not()) addButton.visibility = View.GONE
 
                 val inventoryLocationNames = inventoryLocations.map {
                     it.name
