@@ -23,8 +23,8 @@ class CompetitorTransactionImageAdapter(
             path: String, isEditable: Boolean,
             addImageClickListener: OnAddImageClickListener
         ) = with(binding) {
-                if (path == "add" && isEditable) {
-                    addPictureRL.visibility = View.VISIBLE
+                if (path == "add") {
+                    addPictureRL.visibility = if (isEditable) View.VISIBLE else View.GONE
                     inventoryIV.visibility = View.GONE
 
                     addPictureRL.setOnClickListener {
