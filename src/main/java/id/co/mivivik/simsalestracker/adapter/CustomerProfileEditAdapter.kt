@@ -33,13 +33,16 @@ class CustomerProfileEditAdapter(
 
     /** [ViewHolder] of [CustomerProfileEditAdapter] */
     class ViewHolder(private val binding: ModelCustomerProfileEditBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var textWatcher: TextWatcher? = null
+
         fun bind(customerProfile: CustomerProfile, onValueChangeListener: OnValueChangeListener) {
             binding.customerTIL.hint = customerProfile.name
             // Types 3 and 4 are filled only through pickers. The field takes no typed focus, so a
             // touch reaches the click listener instead.
-            if (customerProfile.dataType == 3 || customerProfile.dataType == 4) binding.customerET.isFocusableInTouchMode  = false
+            binding.customerET.isFocusableInTouchMode = !(customerProfile.dataType == 3 || customerProfile.dataType == 4)
 
-            binding.customerET.addTextChangedListener(object : TextWatcher {
+            textWatcher?.let { binding.customerET.removeTextChangedListener(it) }
+            textWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Picker types are skipped here because their picker reports the stored-format
                     // value itself. Without this, the display text set by setText would also be
@@ -53,10 +56,12 @@ class CustomerProfileEditAdapter(
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 }
-            })
+            }
+            binding.customerET.addTextChangedListener(textWatcher)
 
             // Types map as 1 number, 2 text, 3 date, 4 date and time, 5 email, 6 phone. Any other
             // value leaves the input type unchanged.
+            binding.customerET.setOnClickListener(null)
             when (customerProfile.dataType) {
                 1 -> binding.customerET.inputType = InputType.TYPE_CLASS_NUMBER
                 2 -> binding.customerET.inputType = InputType.TYPE_CLASS_TEXT
@@ -93,7 +98,7 @@ class CustomerProfileEditAdapter(
                     }, now.year, now.monthOfYear-1, now.dayOfMonth)
                         .show()
                 }
-                5 -> binding.customerET.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                5 -> binding.customerET.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 6 -> binding.customerET.inputType = InputType.TYPE_CLASS_PHONE
             }
         }
