@@ -31,6 +31,7 @@ class InventoryTransactionDetailImageAdapter (
                     }
                 }else {
                     binding.addPictureRL.visibility = View.GONE
+                    binding.pictureRL.visibility = View.GONE
                 }
             } else {
                 binding.addPictureRL.visibility = View.GONE
