@@ -26,6 +26,7 @@ class OrderImageAdapter(private val isSubmitted: Boolean = false, private val im
             if(path == "add"){
                 if(submitted){
                     binding.noPictureRL.visibility = View.GONE
+                    binding.pictureRL.visibility = View.GONE
                 }else{
                     binding.noPictureRL.visibility = View.VISIBLE
                     binding.pictureRL.visibility = View.GONE
