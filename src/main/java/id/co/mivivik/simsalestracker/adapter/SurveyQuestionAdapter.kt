@@ -31,6 +31,8 @@ class SurveyQuestionAdapter(
     class ViewHolder(private val binding: ModelSurveyQuestionBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var answerWatcher: TextWatcher? = null
+
         fun bind(
             no: Int,
             surveyQuestion: SurveyQuestion,
@@ -44,10 +46,11 @@ class SurveyQuestionAdapter(
                 if (surveyQuestion.questionType == 0) {
                     answerET.visibility = View.VISIBLE
                     optionRV.visibility = View.GONE
+                    answerWatcher?.let { answerET.removeTextChangedListener(it) }
                     answerET.setText(surveyQuestion.answer)
                     // Added after setText so that restoring the stored answer is not reported back
                     // as a new answer. Each keystroke sends the full current text.
-                    answerET.addTextChangedListener(object : TextWatcher {
+                    val watcher = object : TextWatcher {
                         override fun beforeTextChanged(
                             s: CharSequence?,
                             start: Int,
@@ -68,7 +71,9 @@ class SurveyQuestionAdapter(
                         override fun afterTextChanged(s: Editable?) {
                         }
 
-                    })
+                    }
+                    answerWatcher = watcher
+                    answerET.addTextChangedListener(watcher)
                 } else {
                     answerET.visibility = View.GONE
                     optionRV.visibility = View.VISIBLE
