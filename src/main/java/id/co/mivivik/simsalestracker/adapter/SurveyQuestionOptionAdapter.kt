@@ -40,6 +40,7 @@ class SurveyQuestionOptionAdapter(
                     optionCB.visibility = View.VISIBLE
                     optionRB.visibility = View.GONE
                     optionCB.text = surveyQuestionOption.option
+                    optionCB.setOnCheckedChangeListener(null)
                     if (answer != "") {
                         // Multiple choice answers are stored as comma-separated option ids
                         val ss = answer.split(",")
@@ -60,6 +61,7 @@ class SurveyQuestionOptionAdapter(
                     optionCB.visibility = View.GONE
                     optionRB.visibility = View.VISIBLE
                     optionRB.text = surveyQuestionOption.option
+                    optionRB.setOnCheckedChangeListener(null)
                     // A non-numeric or empty answer leaves 0, so no option is checked unless one
                     // has id 0.
                     var ia = 0
