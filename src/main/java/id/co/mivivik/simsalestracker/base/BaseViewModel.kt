@@ -6,6 +6,7 @@ import id.co.mivivik.simsalestracker.app.AppManager
 import id.co.mivivik.simsalestracker.helper.RequestException
 import id.co.mivivik.simsalestracker.utils.UToast
 import id.co.mivivik.simsalestracker.widget.dialog.ProgressDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,6 +33,9 @@ open class BaseViewModel : ViewModel() {
             }
             builder?.show()
             call.invoke()
+        } catch (exception: CancellationException) {
+            builder?.dismiss()
+            throw exception
         } catch (exception: Exception) {
             try {
                 UToast.showShortToast(RequestException.exceptionHandler(exception))
@@ -42,7 +46,7 @@ open class BaseViewModel : ViewModel() {
         } catch (throwable: Throwable) {
             null
         }
-        // Runs on both paths because every exception is caught above.
+        // Runs on both paths because every exception other than cancellation is caught above.
         builder?.dismiss()
         return result
     }
