@@ -59,7 +59,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getInstance(context: Context): AppDatabase =
                 INSTANCE ?: synchronized(this) {
-                    buildDatabase(context).also { INSTANCE = it }
+                    INSTANCE ?: buildDatabase(context).also { INSTANCE = it }
                 }
 
         /**
@@ -68,7 +68,7 @@ abstract class AppDatabase : RoomDatabase() {
          */
         fun getInstance(): AppDatabase =
                 INSTANCE ?: synchronized(this) {
-                    buildDatabase(BaseApp.context).also { INSTANCE = it }
+                    INSTANCE ?: buildDatabase(BaseApp.context).also { INSTANCE = it }
                 }
 
         @get:JvmName("instance")
