@@ -34,13 +34,13 @@ class AppRepository constructor(context: Context) {
     }
 
     /**
-     * Loads every row, then keeps those whose creation day of year equals today's.
+     * Loads every row, then keeps those whose creation date equals today's.
      */
     suspend fun getThisLeaveKindsToday(): List<LeaveKindEntity> {
         val response = leaveKindDao.getAll()
         val data = ArrayList<LeaveKindEntity>()
         response.forEach {
-            if (DateTime(it.dateTimeCreated).dayOfYear() == DateTime.now().dayOfYear()) {
+            if (DateTime(it.dateTimeCreated).toLocalDate() == DateTime.now().toLocalDate()) {
                 data.add(it)
             }
         }
