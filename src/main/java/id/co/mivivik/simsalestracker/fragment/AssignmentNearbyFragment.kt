@@ -26,7 +26,7 @@ import retrofit2.Call
 
 class AssignmentNearbyFragment : Fragment(R.layout.fragment_assignment_nearby) {
     private val binding by FragmentBindingProperty(FragmentAssignmentNearbyBinding::class.java)
-    private val _manager = LinearLayoutManager(context)
+    private lateinit var _manager: LinearLayoutManager
     private val _assignments = ArrayList<Assignment>()
     private var _adapter: AssignmentAdapter? = null
     private var _call: Call<List<Assignment>>? = null
@@ -62,6 +62,7 @@ class AssignmentNearbyFragment : Fragment(R.layout.fragment_assignment_nearby) {
         })
 
         binding.storeRV.adapter = _adapter
+        _manager = LinearLayoutManager(requireContext())
         binding.storeRV.layoutManager = _manager
 
         binding.storeSRL.setOnRefreshListener {
@@ -124,12 +125,14 @@ class AssignmentNearbyFragment : Fragment(R.layout.fragment_assignment_nearby) {
         _call = Assignments.fetch(requireContext(), LocationHelper.getLatitude(requireContext()), LocationHelper.getLongitude(requireContext()), binding.searchET.text.toString(), "1", object :
             Assignments.OnFetchListener {
             override fun onSuccess(assignments: ArrayList<Assignment>) {
+                if (view == null) return
                 _assignments.addAll(assignments)
                 _adapter!!.notifyDataSetChanged()
                 binding.storeSRL.isRefreshing = false
             }
 
             override fun onError(statusCode: Int, message: String) {
+                if (view == null) return
                 // On 401 the refresh indicator is left running, and User.logout is called instead
                 // of showing a toast.
                 if (statusCode == 401) User.logout(requireActivity())
@@ -141,6 +144,11 @@ class AssignmentNearbyFragment : Fragment(R.layout.fragment_assignment_nearby) {
 
         })
 
+    }
+
+    override fun onDestroyView() {
+        _call?.cancel()
+        super.onDestroyView()
     }
 
 }
