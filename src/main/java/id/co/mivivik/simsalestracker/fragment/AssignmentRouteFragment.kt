@@ -21,7 +21,7 @@ import retrofit2.Call
 
 class AssignmentRouteFragment : Fragment(R.layout.fragment_assignment_route) {
     private val binding by FragmentBindingProperty(FragmentAssignmentRouteBinding::class.java)
-    private val _manager = LinearLayoutManager(context)
+    private var _manager = LinearLayoutManager(context)
     private val _assignments = ArrayList<Assignment>()
     private var _adapter: AssignmentAdapter? = null
     private var _call: Call<List<Assignment>>? = null
@@ -56,6 +56,7 @@ class AssignmentRouteFragment : Fragment(R.layout.fragment_assignment_route) {
         })
 
         binding.storeRV.adapter = _adapter
+        _manager = LinearLayoutManager(requireContext())
         binding.storeRV.layoutManager = _manager
 
         binding.storeSRL.setOnRefreshListener {
@@ -81,12 +82,14 @@ class AssignmentRouteFragment : Fragment(R.layout.fragment_assignment_route) {
         _call = Assignments.fetch(requireContext(), LocationHelper.getLatitude(requireContext()), LocationHelper.getLongitude(requireContext()), "", "0", object :
             Assignments.OnFetchListener {
             override fun onSuccess(assignments: ArrayList<Assignment>) {
+                if (view == null) return
                 _assignments.addAll(assignments)
                 _adapter!!.notifyDataSetChanged()
                 binding.storeSRL.isRefreshing = false
             }
 
             override fun onError(statusCode: Int, message: String) {
+                if (view == null) return
                 // On 401 the indicator is not cleared, and User.logout is called instead of
                 // showing a toast.
                 if (statusCode == 401) User.logout(requireActivity())
@@ -98,6 +101,11 @@ class AssignmentRouteFragment : Fragment(R.layout.fragment_assignment_route) {
 
         })
 
+    }
+
+    override fun onDestroyView() {
+        _call?.cancel()
+        super.onDestroyView()
     }
 
 }
