@@ -91,6 +91,8 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
+import java.util.WeakHashMap
+import java.util.concurrent.CountDownLatch
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -692,10 +694,13 @@ fun View.show() {
     this.visibility = View.VISIBLE
 }
 
+private val pendingHides = WeakHashMap<View, Any>()
+
 fun View.setVisible(visible: Boolean) {
     if (visible) {
         // VISIBLE is set before fading in, otherwise the alpha animation would not be seen.
         show()
+        pendingHides.remove(this)
         animate()
             .alpha(1f)
             .setDuration(200)
@@ -705,11 +710,13 @@ fun View.setVisible(visible: Boolean) {
             .alpha(0f)
             .setDuration(200)
             .start()
-        // GONE is applied after the 200 ms fade ends. Handler() binds to the calling thread's
-        // looper, so this must be called on a looper thread.
+        // GONE is applied after the 200 ms fade ends, unless the view is shown again first.
+        // Handler() binds to the calling thread's looper, so this must be called on a looper thread.
+        val token = Any()
+        pendingHides[this] = token
         Handler().postDelayed(
             {
-                gone()
+                if (pendingHides[this] === token) gone()
             },
             200
         )
@@ -723,10 +730,10 @@ fun TextView.getValue() = this.text.toString()
 fun Activity.showKeyboard() {
     val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     var view = this.currentFocus
-    // With nothing focused, a new focusable view is created and asked to take focus so that
-    // showSoftInput has a target.
+    // With nothing focused, the window's decor view is made focusable and asked to take focus so
+    // that showSoftInput has a target.
     if (view == null) {
-        view = View(this)
+        view = window.decorView
         view.isFocusable = true
         view.isFocusableInTouchMode = true
         view.requestFocus()
@@ -952,7 +959,7 @@ fun RecyclerView.addFooterView(view: View, index: Int) {
 }
 
 fun Fragment.openMaps(address: String) {
-    val intentUri = Uri.parse("http://maps.google.com/maps?q=" + address)
+    val intentUri = Uri.parse("http://maps.google.com/maps?q=" + Uri.encode(address))
     val intent = Intent(Intent.ACTION_VIEW, intentUri)
     startActivity(intent)
 }
@@ -1067,9 +1074,10 @@ fun Context.loaderDialog(lifecycle: Lifecycle): androidx.appcompat.app.AlertDial
                 // Records whether the dialog was visible at pause so that ON_RESUME shows it again
                 // only in that case.
                 show = progressDialog.isShowing
-                progressDialog.dismiss()
+                progressDialog.hide()
             }
-            Lifecycle.Event.ON_RESUME -> if (show) progressDialog.show()
+            Lifecycle.Event.ON_RESUME -> if (show && progressDialog.isShowing) progressDialog.show()
+            Lifecycle.Event.ON_DESTROY -> progressDialog.dismiss()
             else -> {
             }
         }
@@ -1078,8 +1086,8 @@ fun Context.loaderDialog(lifecycle: Lifecycle): androidx.appcompat.app.AlertDial
     }
     lifecycle.addObserver(observer)
 
-    // The dialog is shown at once on creation. The observer only hides and restores it across
-    // pause and resume.
+    // The dialog is shown at once on creation. The observer hides and restores it across pause
+    // and resume, and dismisses it at destroy.
     if (!progressDialog.isShowing) {
         progressDialog.show()
     }
@@ -1090,16 +1098,20 @@ fun Context.getLocationName(lat: Double, lon: Double): String {
     val geocoder = Geocoder(this, Locale("id", "ID"))
     var result = ""
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val latch = CountDownLatch(1)
         geocoder.getFromLocation(lat, lon, 1, object : Geocoder.GeocodeListener{
             override fun onGeocode(addresses: MutableList<Address>) {
                 result = addresses.firstOrNull()?.getAddressLine(0).orEmpty()
+                latch.countDown()
             }
 
             override fun onError(errorMessage: String?) {
                 super.onError(errorMessage)
                 result = ""
+                latch.countDown()
             }
         })
+        latch.await()
     } else {
         result = try {
             val addresses = geocoder.getFromLocation(lat, lon, 1) as List<Address>
