@@ -78,7 +78,8 @@ class GPSListener(private val context: Context, private val onLocationUpdated: O
             }
         } catch (e: SecurityException) {
             // A missing location permission is logged only when a Timber tree is planted;
-            // _canGetLocation may already be true by then.
+            // _canGetLocation is cleared because no updates will arrive.
+            _canGetLocation = false
             if (Timber.treeCount() > 0) {
                 Timber.w(null as Throwable?, "Get Location Error " + e.message)
             }
@@ -183,7 +184,7 @@ class GPSListener(private val context: Context, private val onLocationUpdated: O
     override fun onProviderEnabled(provider: String) {}
 
     @Deprecated("Deprecated in Java")
-    override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {}
+    override fun onStatusChanged(provider: String, status: Int, extras: Bundle?) {}
     override fun onBind(intent: Intent): IBinder? {
         return null
     }
