@@ -11,7 +11,7 @@ fun AppCompatActivity.showLoaderDialog() {
 
     // The tag check keeps repeated calls from stacking a second loader.
     if (supportFragmentManager.findFragmentByTag(LoadingDialog::class.simpleName) == null)
-        LoadingDialog().show(
+        LoadingDialog().showNow(
             supportFragmentManager,
             LoadingDialog::class.simpleName
         )
@@ -32,7 +32,7 @@ fun Fragment.showLoaderDialog() {
 
     activity?.apply {
         if (supportFragmentManager?.findFragmentByTag(LoadingDialog::class.simpleName) == null)
-            LoadingDialog().show(
+            LoadingDialog().showNow(
                 this.supportFragmentManager,
                 LoadingDialog::class.simpleName
             )
