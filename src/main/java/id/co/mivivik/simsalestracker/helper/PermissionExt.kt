@@ -12,16 +12,16 @@ import com.permissionx.guolindev.request.ForwardScope
 //region READ_WRITE
 fun FragmentActivity.requestReadOrWritePermissions(explainReasonBeforeRequest: Boolean = false, onExplainRequestReason: (scope: ExplainScope, list: List<String>) -> Unit = { _, _ -> }, onForwardToSettings: (scope: ForwardScope, list: List<String>) -> Unit = { _, _ -> },
                                                    request: (allGranted: Boolean, grantedList: List<String>, deniedList: List<String>) -> Unit) {
-    // The list always starts with the write permission, followed by one read permission (before
-    // API 33) or three (API 33 and later). The callback's allGranted is true only when every entry
+    // Before API 33 the list starts with the write permission, followed by one read permission;
+    // from API 33 it holds three read permissions. The callback's allGranted is true only when every entry
     // is granted.
     val permissions = arrayListOf<String>()
 
-    permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     // From API 33 (TIRAMISU) the broad read permission is replaced by separate image, audio and
     // video permissions, so the read set depends on the running SDK. WRITE_EXTERNAL_STORAGE is
-    // added on every version either way.
+    // added only before API 33.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         permissions.addAll(
                 arrayOf(
@@ -41,7 +41,7 @@ fun Fragment.requestReadOrWritePermissions(explainReasonBeforeRequest: Boolean =
     // the same result whether it asks from the activity or from a fragment.
     val permissions = arrayListOf<String>()
 
-    permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         permissions.addAll(
