@@ -6,6 +6,7 @@ import id.co.mivivik.simsalestracker.helper.ApiV1
 import id.co.mivivik.simsalestracker.helper.getErrorMessage
 import id.co.mivivik.simsalestracker.model.singleton.CustomerProfile
 import id.co.mivivik.simsalestracker.model.singleton.User
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -56,10 +57,15 @@ class CustomerProfiles {
                     } else {
                         val errorBody = response.errorBody()
                         if (errorBody != null) {
-                            // Expects a JSON error body with a "message" field. string() consumes
-                            // the body, so it is read only once.
-                            val jsonObject = JSONObject(errorBody.string())
-                            listener.onError(response.code(), jsonObject.getString("message"))
+                            // Reads the "message" field of a JSON error body, else a generic
+                            // message. string() consumes the body, so it is read only once.
+                            val message = try {
+                                val jsonObject = JSONObject(errorBody.string())
+                                jsonObject.getString("message")
+                            } catch (e: JSONException) {
+                                "Unknown error"
+                            }
+                            listener.onError(response.code(), message)
                         } else listener.onError(response.code(), "Unknown error")
                     }
                 }
