@@ -8,6 +8,7 @@ import id.co.mivivik.simsalestracker.model.singleton.Customer
 import id.co.mivivik.simsalestracker.model.singleton.CustomerProfile
 import id.co.mivivik.simsalestracker.model.singleton.User
 import org.joda.time.format.DateTimeFormat
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -143,10 +144,15 @@ class Customers {
                             // Expects a JSON error body with a "message" field. string() consumes
                             // the body, so it is read only once.
                             if (response.errorBody() != null) {
-                                val errorObj =
-                                    JSONObject(response.errorBody()!!.string())
+                                val message = try {
+                                    val errorObj =
+                                        JSONObject(response.errorBody()!!.string())
+                                    errorObj.getString("message")
+                                } catch (e: JSONException) {
+                                    "Unknown error"
+                                }
                                 listener.onError(
-                                    response.code(), errorObj.getString("message")
+                                    response.code(), message
                                 )
                             } else listener.onError(
                                 response.code(), "Unknown error"
