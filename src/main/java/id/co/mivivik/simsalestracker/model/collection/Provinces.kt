@@ -42,7 +42,7 @@ class Provinces {
                 override fun onFailure(call: Call<List<Province>>, t: Throwable) {
                     // Transport failures have no HTTP status, so they are reported as 400, the
                     // same code a server rejection could produce.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }
