@@ -123,8 +123,8 @@ class Assignment {
                         } , ${message()}"
                     )
 
-                    // Passes the server's own status code. The failure branch below then calls the
-                    // listener again with 400.
+                    // Passes the server's own status code. The failure branch below leaves error
+                    // responses to this branch.
                     listener.onError(this.response.code(), message())
                 }.suspendOnFailure {
                     // Runs for every failure, error responses included
@@ -132,7 +132,7 @@ class Assignment {
 
                     // The code is fixed at 400 because an exception failure carries no HTTP
                     // response to read one from.
-                    listener.onError(400, message())
+                    if (this !is ApiResponse.Failure.Error) listener.onError(400, message())
                 }
             }
         }
