@@ -17,6 +17,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.joda.time.DateTime
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -176,10 +177,14 @@ class CompetitorTransaction {
                             } else {
                                 val errorBody = response.errorBody()
                                 if (errorBody != null) {
-                                    // The error body must be JSON with a "message" key. Otherwise
-                                    // JSONObject or getString throws.
-                                    val jsonError = JSONObject(errorBody.string())
-                                    listener.onError(response.code(), jsonError.getString("message"))
+                                    // The error body should be JSON with a "message" key. Otherwise
+                                    // a generic message is reported.
+                                    val message = try {
+                                        JSONObject(errorBody.string()).getString("message")
+                                    } catch (e: JSONException) {
+                                        "Unknown error"
+                                    }
+                                    listener.onError(response.code(), message)
                                 } else {
                                     listener.onError(response.code(), "Unknown error")
                                 }
