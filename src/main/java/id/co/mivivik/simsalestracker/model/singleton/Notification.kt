@@ -50,12 +50,14 @@ class Notification {
         @JvmStatic
         fun count(context: Context): Int {
             val db = Database(context).readableDatabase
-            return DatabaseUtils.queryNumEntries(
-                db,
-                DB_TABLE_NAME,
-                "$DB_STATUS=?",
-                arrayOf("${STATUS_RECEIVED}")
-            ).toInt()
+            return db.use {
+                DatabaseUtils.queryNumEntries(
+                    it,
+                    DB_TABLE_NAME,
+                    "$DB_STATUS=?",
+                    arrayOf("${STATUS_RECEIVED}")
+                ).toInt()
+            }
         }
     }
 
