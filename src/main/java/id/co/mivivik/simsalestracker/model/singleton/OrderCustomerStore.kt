@@ -51,7 +51,7 @@ class OrderCustomerStore : Order() {
             var Imageindex = 0
             // Example: images [a, b, c] where only c still exists produce just Images[0] and
             // ImagesFile[0], both for c.
-            images.forEach {
+            if (index == 0) images.forEach {
                 var temp_image = File(Uri.parse(it).path)
                 if(temp_image.exists()){
                     data.put("Images[" +Imageindex+ "]", "1".toRequestBody("text/plain".toMediaTypeOrNull()))
