@@ -29,10 +29,10 @@ class Product {
     var boxPrice : Int = 0
 
     /**
-     * Joins the three fields with single spaces, e.g. "A", "B", "C" gives "A B C".
+     * Joins the three fields with single spaces, e.g. "A", "B", "C" gives "A B C"; a null or empty type is left out.
      */
     val displayName : String
-        get() = "$merk $model $type"
+        get() = if (type.isNullOrEmpty()) "$merk $model" else "$merk $model $type"
 
     override fun toString(): String {
         return super.toString()
