@@ -22,7 +22,7 @@ class AnswerDeserializer : JsonDeserializer<AnswerData?> {
     if (json?.isJsonObject == true) {
       x = Gson().fromJson(json, AnswerData::class.java)
     } else if (json?.isJsonPrimitive == true) {
-      x = AnswerData("")
+      x = AnswerData(answer = json?.asString.toString())
     } else {
       x = AnswerData(answer = json?.asString.toString())
     }
