@@ -110,6 +110,11 @@ class AssignmentActivity : BaseActivity<ActivityAssignmentBinding>() {
         })
     }
 
+    override fun onDestroy() {
+        gpsListener?.stopUsingGPS()
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
@@ -120,8 +125,8 @@ class AssignmentActivity : BaseActivity<ActivityAssignmentBinding>() {
                     val job = Job()
                     job.configuration.loadPref(this)
                     // This reruns the flow cut short by the permission prompt, choosing it by the
-                    // in or out picture flags rather than the branch checkIn took.
-                    if (job.configuration.attendanceStoreInPicture == "1" || job.configuration.attendanceStoreOutPicture == "1") {
+                    // store-in picture flag, as checkIn does.
+                    if (job.configuration.attendanceStoreInPicture == "1") {
                         this.attendWithLocationAndPicture()
                     } else {
                         this.attendWithLocation()
