@@ -206,12 +206,12 @@ class DashboardAssignmentActivity : BaseActivity<ActivityDashboardAssignmentBind
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == ASK_FINE_LOCATION_PERMISSION_REQUEST) {
             // A granted permission replays the interrupted attendance. The picture flow is chosen
-            // when either the store-in or the store-out picture flag is "1", otherwise location
+            // when the store-out picture flag is "1", otherwise location
             // only. A denial or an empty result ends the flow silently.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 val job = Job()
                 job.configuration.loadPref(this) // check configuration
-                if (job.configuration.attendanceStoreInPicture == "1" || job.configuration.attendanceStoreOutPicture == "1") { // picture
+                if (job.configuration.attendanceStoreOutPicture == "1") { // picture
                     attendWithLocationAndPicture()
                 } else { // no picture
                     attendWithLocation()
@@ -244,9 +244,9 @@ class DashboardAssignmentActivity : BaseActivity<ActivityDashboardAssignmentBind
         if (it != null) {
             val job = Job()
             job.configuration.loadPref(this)
-            // With a location flag set, the photo goes as an absolute path together with the
+            // With the store-out location flag set, the photo goes as an absolute path together with the
             // coordinates; otherwise the File itself is sent without coordinates.
-            if (job.configuration.attendanceStoreInGeolocation == "1" || job.configuration.attendanceStoreOutGeolocation == "1") { // location
+            if (job.configuration.attendanceStoreOutGeolocation == "1") { // location
                 DialogUtils.showProgressMaterialDialog(this, "Loading", this)
                 // All three attendance posts in this screen send the same value 2.
                 Attendance.post(this, 2, _storeId, _latitude, _longitude, it.second.absolutePath, attendancePostListener)
