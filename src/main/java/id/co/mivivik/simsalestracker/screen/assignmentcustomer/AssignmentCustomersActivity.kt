@@ -138,10 +138,10 @@ class AssignmentCustomersActivity : BaseActivity<ActivityCustomersBinding>() {
                 bundleOf(
                     "storeId" to storeId
                 )
-            ) { _, _ ->
-                offset = 0
-                query = ""
-                loadData()
+            ) { resultCode, _ ->
+                // An added customer is shown in the whole list: clearing the search box reloads it
+                // through the box's watcher.
+                if (resultCode == RESULT_OK) binding.searchET.setText("")
             }
         }
     }
