@@ -63,11 +63,13 @@ import id.co.mivivik.simsalestracker.utils.SPUtils
 import id.co.mivivik.simsalestracker.utils.imagecapturelauncer.ImageCaptureLauncher
 import id.co.mivivik.simsalestracker.worker.CheckStatusAttendanceWorker
 import java.io.File
+import java.net.URLEncoder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import org.joda.time.DateTime
 import timber.log.Timber
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @Suppress("UNNECESSARY_SAFE_CALL", "SMARTCAST_IMPOSSIBLE")
@@ -91,6 +93,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
     private var mCheckClockOut: CheckClockOut? = null
     private var myLatLng: LatLng? = null
     private var myLocation: Location? = null
+    private var locationJob: Job? = null
 
     private val ABSENCE_REQUEST = 1004
     private val LATE_REQUEST = 1006
@@ -140,7 +143,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                 "Hi, ${SPUtils.getInstance().get("namePref", "")}"
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        locationJob = viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // repeatOnLifecycle re-runs this block on every resume and cancels it on pause.
                 // Location and the mock flag are therefore refreshed after returning from
@@ -166,11 +169,11 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
 
         binding.cvAttOut.click {
             checkFakeGps {
-                // If clock-out settings were already fetched, the server call is skipped.
-                // Otherwise postCheckOut fetches them, and onCheckClockOut continues the location
-                // and picture flow.
+                // If clock-out settings were already fetched, the server call is skipped and
+                // onCheckClockOut reuses them. Otherwise postCheckOut fetches them, and
+                // onCheckClockOut continues the location and picture flow.
                 if (mCheckClockOut != null) {
-                    attendClockOutWithLocationAndPicture()
+                    onCheckClockOut(mCheckClockOut)
                 } else {
                     postCheckOut()
                 }
@@ -400,14 +403,14 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                                 ?: DateTime()
                             _endDate = tvDate.text.toString().substringAfter("s.d. ").toDateFormat() ?: DateTime()
 
-                            // The leave request body is a key=value string joined with "&". Values
-                            // are inserted as they are, with no encoding here.
+                            // The leave request body is a key=value string joined with "&". The
+                            // description is URL-encoded; the other values are inserted as they are.
                             val mBody =
                                 "start_date=".plus(_startDate.formatToServerDateOnly())
                                     .plus("&end_date=").plus(_endDate.formatToServerDateOnly())
                                     .plus("&start_time=").plus(tvTimeIn.text.toString())
                                     .plus("&end_time=").plus(tvTimeOut.text.toString())
-                                    .plus("&description=").plus(etDescLate.text.toString())
+                                    .plus("&description=").plus(URLEncoder.encode(etDescLate.text.toString(), "UTF-8"))
 
                             Timber.i("requestLeave: $mBody")
 
@@ -631,9 +634,9 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                     return
                 }
 
-                // With no device location yet, checkOutNow proceeds with whatever myLatLng already
-                // holds. checkOut then dereferences it with !!.
-                checkOutNow()
+                // With no device location yet, checkOutNow proceeds only if myLatLng already holds
+                // a position; otherwise the user is asked to try again.
+                if (myLatLng != null) checkOutNow() else toast("Lokasi belum ditemukan, silahkan coba lagi.")
             }
         }
     }
@@ -816,7 +819,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        if (locationJob?.isActive != true) locationJob = viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 if (viewModel.checkMyLocationOn()) {
                     LocationHelper.getUserLocation { latLng ->
@@ -891,9 +894,9 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                 return
             }
 
-            // With no device location yet, checkInNow proceeds with whatever myLatLng already
-            // holds. checkIn then dereferences it with !!.
-            checkInNow()
+            // With no device location yet, checkInNow proceeds only if myLatLng already holds a
+            // position; otherwise the user is asked to try again.
+            if (myLatLng != null) checkInNow() else toast("Lokasi belum ditemukan, silahkan coba lagi.")
         }
     }
 
