@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.skydoves.sandwich.ApiResponse
 import com.skydoves.sandwich.message
 import com.skydoves.sandwich.suspendOnError
-import com.skydoves.sandwich.suspendOnFailure
+import com.skydoves.sandwich.suspendOnException
 import com.skydoves.sandwich.suspendOnSuccess
 import id.co.mivivik.simsalestracker.app.BaseApp
 import id.co.mivivik.simsalestracker.model.CheckClockIn
@@ -42,7 +42,7 @@ class AttendanceViewModel : ViewModel() {
                 val errorMessage = message()
                 _checkAttendanceInFlow.emit(DataUiState.Error(errorMessage))
             }
-            response.suspendOnFailure {
+            response.suspendOnException {
                 _checkAttendanceInFlow.emit(DataUiState.Error(message()))
             }
         }
