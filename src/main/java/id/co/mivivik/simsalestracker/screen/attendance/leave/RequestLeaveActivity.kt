@@ -142,6 +142,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
                 // This sets hour, minute and second to zero, so daysBetween against the start date
                 // counts whole calendar days.
                 cal[year, monthOfYear, dayOfMonth, 0, 0] = 0
+                cal[Calendar.MILLISECOND] = 0
                 val choosenDate = cal.toDateTime()
 
                 vm.endDateLiveData.postValue(choosenDate)
@@ -183,6 +184,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
     override fun onDateSet(view: DatePickerDialog, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         val cal = Calendar.getInstance()
         cal[year, monthOfYear, dayOfMonth, 0, 0] = 0
+        cal[Calendar.MILLISECOND] = 0
 
         vm.startDateLiveData.postValue(cal.toDateTime())
         vm.hasSelectedStartDate = true
