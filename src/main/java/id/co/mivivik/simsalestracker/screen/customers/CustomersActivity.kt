@@ -31,6 +31,7 @@ import id.co.mivivik.simsalestracker.screen.order.customer.CustomersOrderActivit
 class CustomersActivity : BaseActivity<ActivityCustomersBinding>() {
 
     private var offset = 0
+    private var requestSeq = 0
     private val mAdapter = CustomerAdapter()
 
     private var query = ""
@@ -137,8 +138,11 @@ class CustomersActivity : BaseActivity<ActivityCustomersBinding>() {
         if (offset == 0)
             binding.stateLayout.showLoading()
 
+        val request = ++requestSeq
         Customers.fetch(this, offset, query, object : Customers.OnFetchListener {
             override fun onSuccess(customers: ArrayList<Customer>) {
+                // A response to a request that a newer one has replaced is dropped.
+                if (request != requestSeq) return
                 if (offset > 0) {
                     mAdapter.addData(customers)
                     mAdapter.loadMoreComplete()
