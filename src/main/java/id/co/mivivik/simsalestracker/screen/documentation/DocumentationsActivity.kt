@@ -46,8 +46,8 @@ class DocumentationsActivity : BaseActivity<ActivityDocumentationNewBinding>() {
             Internals.internalStartActivity(this@DocumentationsActivity, AddDocumentActivity::class.java, arrayOf("docId" to -1))
         }
 
-        // Branches on page, which this screen changes only when it requests the next page, so it
-        // tells whether a result is the first page or a later one.
+        // Branches on page, which holds the page of the latest request, so it tells whether a
+        // result is the first page or a later one.
         vm.dataListLiveData.onResult {
             when (it) {
                 is ViewState.Loading -> binding.stateLayout.showLoading()
@@ -58,6 +58,7 @@ class DocumentationsActivity : BaseActivity<ActivityDocumentationNewBinding>() {
                             loadData()
                         }
                     } else {
+                        page -= 1
                         mAdapter.loadMoreFail()
                     }
                 is ViewState.Success -> {
@@ -84,6 +85,7 @@ class DocumentationsActivity : BaseActivity<ActivityDocumentationNewBinding>() {
 
     override fun onResume() {
         super.onResume()
+        page = 1
         loadData()
     }
 
