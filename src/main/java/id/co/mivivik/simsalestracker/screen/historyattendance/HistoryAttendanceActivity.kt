@@ -97,6 +97,8 @@ class HistoryAttendanceActivity : BaseActivity<ActivityAttendancesBinding>() {
 
             } else if (state is ViewState.Failed) {
                 toast(this, state.message.toString())
+                // A failure shown again to a new screen after loadData finds page 1 already.
+                if (vm.page > 1) vm.page--
                 mAdapter.loadMoreFail()
             } else if (state is ViewState.Success) {
                 // An empty follow-up page ends load-more for good.
@@ -120,9 +122,9 @@ class HistoryAttendanceActivity : BaseActivity<ActivityAttendancesBinding>() {
         mAdapter.setOnLoadMoreListener({
             // The 300 ms delay defers the decision and fetch off the load-more callback.
             binding.attendanceRV.postDelayed({
-                // More pages are requested only when lastPage exceeds 1; otherwise loading ends
-                // and page resets to 1.
-                if (lastPage > 1) {
+                // More pages are requested only while page is below lastPage; otherwise loading
+                // ends and page resets to 1.
+                if (vm.page < lastPage) {
                     vm.page++
                     vm.loadMoreData()
                 } else {
