@@ -94,6 +94,8 @@ class HistoryOvertimeActivity : BaseActivity<ActivityOvertimesBinding>() {
                 }
                 is ViewState.Failed -> {
                     toast(this, result.message.toString())
+                    // A failure shown again to a new screen after loadData finds page 1 already.
+                    if (vm.page > 1) vm.page -= 1
                     mAdapter.loadMoreFail()
                 }
                 is ViewState.Success -> {
