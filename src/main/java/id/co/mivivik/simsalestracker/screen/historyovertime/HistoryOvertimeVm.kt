@@ -15,6 +15,8 @@ import id.co.mivivik.simsalestracker.model.HistoryAttendResponse
 import id.co.mivivik.simsalestracker.net.ApiV2
 import id.co.mivivik.simsalestracker.net.ExceptionHandle
 
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -40,7 +42,10 @@ class HistoryOvertimeVm : ViewModel() {
     var currentMonth : Int = 0
     var currentYear : Int = 0
 
+    private var loadMoreJob: Job? = null
+
     fun loadData() {
+        loadMoreJob?.cancel()
         // Reset before the request so a refresh always fetches the first page, whatever was loaded
         // before.
         page = 1
@@ -75,8 +80,10 @@ class HistoryOvertimeVm : ViewModel() {
         if (Timber.treeCount() > 0) {
             Timber.i("LoadMorePage $page")
         }
-        viewModelScope.launch {
-            when (val response = ApiV2.service.getHistoryOvertime(month = currentMonth, year = currentYear, page = page)) {
+        loadMoreJob = viewModelScope.launch {
+            val response = ApiV2.service.getHistoryOvertime(month = currentMonth, year = currentYear, page = page)
+            if (!isActive) return@launch
+            when (response) {
                 is ApiResponse.Success -> {
                     overtimeListMoreLiveData.setSuccess(response.data)
                 }
