@@ -180,8 +180,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
         // Child menu state is collected only while resumed. Each resume starts a fresh collection,
         // and each pause cancels it.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 collectChildState(childBinding)
             }
         }
@@ -225,7 +225,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                     updateMenuList(output)
                 }
 
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     internal fun onQuizClicked() {
