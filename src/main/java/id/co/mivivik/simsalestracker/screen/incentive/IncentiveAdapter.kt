@@ -105,7 +105,7 @@ class IncentiveAdapter(
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Lets the viewer app read the content URI without storage permission.
-                flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // Throws IllegalArgumentException if the file lies outside the paths set up for
                 // this provider authority.
                 val pdfURI = FileProvider.getUriForFile(
