@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dylanc.viewbinding.FragmentBindingProperty
@@ -50,6 +51,7 @@ class CustomerOrderFragment: Fragment(R.layout.fragment_main_add_order) {
 
     private lateinit var mAdapter: AddOrderAdapter
     private lateinit var mImagesAdapter: OrderImageAdapter
+    private var _observedOwner: LifecycleOwner? = null
 
     /**
      * This is null when hosted by another activity type, so calls through act do nothing there.
@@ -196,15 +198,19 @@ class CustomerOrderFragment: Fragment(R.layout.fragment_main_add_order) {
         super.onResume()
 
         lifecycleScope.launchWhenResumed {
+            if (_observedOwner === viewLifecycleOwner) return@launchWhenResumed
+            _observedOwner = viewLifecycleOwner
 
             // An id of 0 means a new order edited from the local draft, with live updates. Any
             // other id loads an existing order from the server, and the add and submit controls
             // are hidden.
             if (_orderCustomerId == 0){
+                val productsLiveData = AppDatabase.instance.productDao.getAll()
                 AppDatabase.instance.orderDetailDao.getAll().observe(viewLifecycleOwner){
                     mAdapter.setNewData(it)
 
-                    AppDatabase.instance.productDao.getAll().observe(viewLifecycleOwner) { products ->
+                    productsLiveData.removeObservers(viewLifecycleOwner)
+                    productsLiveData.observe(viewLifecycleOwner) { products ->
                         binding.layoutAddOrder.isGone = products.size <= 1 && !it.isNullOrEmpty()
                     }
 
