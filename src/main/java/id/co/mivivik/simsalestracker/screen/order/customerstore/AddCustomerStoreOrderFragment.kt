@@ -51,7 +51,8 @@ class AddCustomerStoreOrderFragment : Fragment(R.layout.fragment_input_order_fra
             val arrayAdapter = ArrayAdapter(requireContext(), R.layout.item_input_dropdown, items)
             binding.atcProduct.setAdapter(arrayAdapter)
             binding.atcProduct.setOnItemClickListener { _, _, index, _ ->
-                orderDetailEntity.product = it[index].toProduct()
+                val name = arrayAdapter.getItem(index) ?: return@setOnItemClickListener
+                orderDetailEntity.product = it[items.indexOf(name)].toProduct()
                 orderDetailEntity.countPrice()
                 updateTotal()
             }
