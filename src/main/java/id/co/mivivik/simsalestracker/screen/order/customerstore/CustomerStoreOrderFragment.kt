@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dylanc.viewbinding.FragmentBindingProperty
@@ -47,6 +48,7 @@ class CustomerStoreOrderFragment : Fragment(R.layout.fragment_main_add_order) {
 
     private lateinit var mAdapter: AddOrderAdapter
     private lateinit var mImagesAdapter: OrderImageAdapter
+    private var observedViewOwner: LifecycleOwner? = null
 
     /**
      * This is null when the host is not a CustomerStoreOrderActivity, so setResult, finish and
@@ -204,8 +206,8 @@ class CustomerStoreOrderFragment : Fragment(R.layout.fragment_main_add_order) {
             }
 
             // The row is removed only after the database delete has finished on IO. In draft mode
-            // the observer above also refreshes the list from the table.
-            mAdapter.remove(position)
+            // the observer above refreshes the list from the table instead.
+            if (_orderCustomerId != 0) mAdapter.remove(position)
         }
     }
 
@@ -220,21 +222,21 @@ class CustomerStoreOrderFragment : Fragment(R.layout.fragment_main_add_order) {
 
     override fun onResume() {
         super.onResume()
+        if (observedViewOwner === viewLifecycleOwner) return
+        observedViewOwner = viewLifecycleOwner
 
         lifecycleScope.launchWhenResumed {
             // In draft mode the screen follows the local tables through LiveData, so inserts from
             // the add/edit fragment and deletes show up without a manual refresh.
             if (_orderCustomerId == 0) {
+                var productCount = 0
                 AppDatabase.instance.orderDetailDao.getAll()
                     .observe(viewLifecycleOwner) { orderDetailList ->
                         mAdapter.setNewData(orderDetailList)
 
-                        AppDatabase.instance.productDao.getAll()
-                            .observe(viewLifecycleOwner) {
-                                // The add row stays visible while more than one product exists, or
-                                // while the draft is still empty.
-                                binding.layoutAddOrder.isVisible = it.size > 1 || orderDetailList.isNullOrEmpty()
-                            }
+                        // The add row stays visible while more than one product exists, or
+                        // while the draft is still empty.
+                        binding.layoutAddOrder.isVisible = productCount > 1 || orderDetailList.isNullOrEmpty()
 
                         var total = 0
                         // Indexes mAdapter.data by orderDetailList.size. This relies on setNewData
@@ -247,6 +249,12 @@ class CustomerStoreOrderFragment : Fragment(R.layout.fragment_main_add_order) {
                         binding.tvTotal.text = toRupiahFormat(total)
 
                         with(binding.submitButton) { show() }
+                    }
+
+                AppDatabase.instance.productDao.getAll()
+                    .observe(viewLifecycleOwner) {
+                        productCount = it.size
+                        binding.layoutAddOrder.isVisible = productCount > 1 || mAdapter.data.isNullOrEmpty()
                     }
 
                 AppDatabase.instance.imageOrderDao.getAll()
