@@ -145,6 +145,7 @@ class SalesOrderActivity : BaseActivity<ActivitySalesOrderBinding>() {
                          * If second page, add data
                          */
                         mAdapter.addData(orderTransactions)
+                        mAdapter.loadMoreComplete()
                         page += 1
                     }
                 } else {
