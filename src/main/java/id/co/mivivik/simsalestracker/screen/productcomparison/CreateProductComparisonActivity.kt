@@ -131,7 +131,7 @@ class CreateProductComparisonActivity: BaseActivity<ActivityCreateProductCompari
                         if (_details[i].id == competitorTransactionDetail.id) {
                             CompetitorTransactionDetail.delete(_details[i].id, this@CreateProductComparisonActivity, object : CompetitorTransactionDetail.OnDeleteListener {
                                 override fun onSuccess() {
-                                    _details.removeAt(i)
+                                    _details.removeAll { it.id == competitorTransactionDetail.id }
                                     _adapter!!.notifyDataSetChanged()
                                 }
 
@@ -140,7 +140,7 @@ class CreateProductComparisonActivity: BaseActivity<ActivityCreateProductCompari
                                     // removed locally as if the delete had succeeded. Other errors
                                     // keep the row and show the message.
                                     if (statusCode == 404) {
-                                        _details.removeAt(i)
+                                        _details.removeAll { it.id == competitorTransactionDetail.id }
                                         _adapter!!.notifyDataSetChanged()
                                     } else {
                                         Toast.makeText(this@CreateProductComparisonActivity, message, Toast.LENGTH_LONG).show()
@@ -189,7 +189,7 @@ class CreateProductComparisonActivity: BaseActivity<ActivityCreateProductCompari
                             }
                             binding.atcProduct.setText(selectedProductIdx?.let {
                                 products[it]
-                            }?.toProduct()?.displayName.toString())
+                            }?.toProduct()?.displayName ?: competitorTransaction.product.displayName)
                             binding.etPrice.setText(competitorProduct.price.toString())
 
                             _imageAdapter!!.notifyDataSetChanged()
@@ -223,6 +223,7 @@ class CreateProductComparisonActivity: BaseActivity<ActivityCreateProductCompari
             binding.layoutAddCompetitor.visibility = View.VISIBLE
             binding.submitButton.visibility = View.VISIBLE
             binding.layoutAddCompetitor.setOnClickListener {
+                if (_inventoryLocations.isEmpty()) return@setOnClickListener
                 val detail = CompetitorTransactionDetail()
                 // New rows get ids 0, -1, -2 and so on, each one below the last row's id. This
                 // keeps unsaved rows distinct, because the image, update and delete callbacks find
