@@ -249,8 +249,8 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                 if (requestCode == 243) {
                     mProfileFile = fileUri
                     // Shows the picked local file at once as a preview. After a successful upload
-                    // it is replaced by the stored avatar URL. If the upload fails, the preview
-                    // stays and nothing is shown to the user.
+                    // it is replaced by the stored avatar URL. If the upload fails, the stored
+                    // avatar is shown again and the error message is shown to the user.
                     binding.avatarIV.load(mProfileFile) {
                         placeholder(R.drawable.ic_user)
                         error(R.drawable.ic_user)
@@ -261,6 +261,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                         Uri.fromFile(fileUri),
                         object : User.OnUploadAvatarListener {
                             override fun onSuccess() {
+                                if (!isAdded || view == null) return
                                 binding.avatarIV.load(User.getAvatarUrl(requireContext())) {
                                     placeholder(R.drawable.ic_user)
                                     error(R.drawable.ic_user)
@@ -271,6 +272,13 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
                             override fun onError(statusCode: Int, message: String) {
                                 // Logs only when a Timber tree is planted.
                                 if (Timber.treeCount() > 0) Timber.i("UploadAvatar Error : $message")
+                                if (!isAdded || view == null) return
+                                binding.avatarIV.load(User.getAvatarUrl(requireContext())) {
+                                    placeholder(R.drawable.ic_user)
+                                    error(R.drawable.ic_user)
+                                    transformations(CircleCropTransformation())
+                                }
+                                toast(message)
                             }
 
                         })
