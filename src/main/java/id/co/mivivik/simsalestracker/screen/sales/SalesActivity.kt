@@ -67,6 +67,7 @@ class SalesActivity : BaseActivity<ActivitySalesBinding>() {
                                 "invoiceId" to sales.invoiceId
                             )
                         ) { _, _ ->
+                            page = 1
                             loadData()
                         }
                     }
@@ -93,6 +94,7 @@ class SalesActivity : BaseActivity<ActivitySalesBinding>() {
                     "storeId" to storeId
                 )
             ) { _, _ ->
+                page = 1
                 loadData()
             }
         }
@@ -107,6 +109,7 @@ class SalesActivity : BaseActivity<ActivitySalesBinding>() {
                         loadData()
                     }
                 } else {
+                    page--
                     mAdapter.loadMoreFail()
                 }
             } else if (state is ViewState.Success) {
