@@ -259,6 +259,9 @@ class AddProductDialog : FullScreenDialog() {
                 .i("updateSpinnerCategoryProduct pos: $posClick, id: $idCategoryProduct, model :$categoryProductSelected")
 
             idProduct = -1
+            productSelected = null
+            subCategoryProductSelected = null
+            subIdCategory = -1
             customView.findViewById<TextInputLayout>(R.id.tilPrice).isHelperTextEnabled = false
             customView.findViewById<CurrencyEditText>(R.id.etPrice).setText("")
             customView.findViewById<MaterialAutoCompleteTextView>(R.id.productSpinner).setText("")
