@@ -269,8 +269,8 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
             )
 
             val productModel = AddProductModel(
-                categoryProductItem = product.subCategory,
-                subCategoryProductItem = product.category,
+                categoryProductItem = product.category,
+                subCategoryProductItem = product.subCategory,
                 productItem = productItem,
                 price = product.price,
                 qty = product.qty,
@@ -385,9 +385,8 @@ class AddSalesActivity : BaseActivity<ActivityAddSalesBinding>() {
                 toast("Informasi Pelanggan belum di set")
                 false
             }
-            // This checks only that some product was posted to the LiveData, not the current
-            // adapter contents.
-            vm.addProductLiveData.value == null -> {
+            // This checks the current adapter contents, so products removed from the list count.
+            mAdapter.data.isEmpty() -> {
                 toast("Produk belum di set")
                 false
             }
