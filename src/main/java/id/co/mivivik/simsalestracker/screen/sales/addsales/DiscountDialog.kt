@@ -90,6 +90,7 @@ class DiscountDialog : DialogFragment() {
             }
         }
 
+        isCancelable = false
         return MaterialDialog(requireContext()).apply {
             title(text = "Promo & Diskon")
             // Together with the next line, this means only Cancel or Save can close the dialog.
