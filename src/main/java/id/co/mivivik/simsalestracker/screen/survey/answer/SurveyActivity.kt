@@ -121,6 +121,7 @@ class SurveyActivity : BaseActivity<ActivitySurveyNewBinding>() {
                 }
                 is ViewState.Failed -> {
                     toast(it.message.toString())
+                    vm.page--
                     mAdapter.loadMoreFail()
                 }
                 is ViewState.Success ->{
