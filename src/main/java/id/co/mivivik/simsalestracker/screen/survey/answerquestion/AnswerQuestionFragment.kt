@@ -53,6 +53,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.joda.time.DateTime
 import timber.log.Timber
 import java.io.File
+import java.io.IOException
 
 /**
  * One survey question per fragment. It renders the input for the question's type, submits the
@@ -94,6 +95,11 @@ class AnswerQuestionFragment : Fragment(R.layout.fragment_answer_question), Comp
     override fun onAttach(context: Context) {
         super.onAttach(context)
         context.registerComponentCallbacks(this)
+    }
+
+    override fun onDetach() {
+        requireContext().unregisterComponentCallbacks(this)
+        super.onDetach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -374,7 +380,11 @@ class AnswerQuestionFragment : Fragment(R.layout.fragment_answer_question), Comp
                     val geoCoder = Geocoder(requireContext())
                     // Reverse geocoding asks for at most one result. A null or empty result leaves
                     // the address text null.
-                    val address: Address? = geoCoder.getFromLocation(vm.latitude, vm.longitude,1)?.firstOrNull()
+                    val address: Address? = try {
+                        geoCoder.getFromLocation(vm.latitude, vm.longitude,1)?.firstOrNull()
+                    } catch (e: IOException) {
+                        null
+                    }
                     binding.includedLocation.tvLocation.show()
                     binding.includedLocation.tvLocation.text = address?.getAddressLine(0)
                     binding.includedLocation.cvMap.show()
@@ -403,7 +413,11 @@ class AnswerQuestionFragment : Fragment(R.layout.fragment_answer_question), Comp
                     vm.longitude = location.longitude.toDoubleOrNull()?: 0.0
 
                     val geoCoder = Geocoder(requireContext())
-                    val address: Address? = geoCoder.getFromLocation(vm.latitude, vm.longitude,1)?.firstOrNull()
+                    val address: Address? = try {
+                        geoCoder.getFromLocation(vm.latitude, vm.longitude,1)?.firstOrNull()
+                    } catch (e: IOException) {
+                        null
+                    }
 
                     binding.includedLocation.tvLocation.show()
                     binding.includedLocation.tvLocation.text = address?.getAddressLine(0)
