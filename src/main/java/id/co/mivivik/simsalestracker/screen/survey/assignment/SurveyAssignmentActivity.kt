@@ -117,8 +117,8 @@ class SurveyAssignmentActivity : BaseActivity<ActivitySurveyAssigmentBinding>() 
                 // The page request runs 300 ms after the load-more trigger fires.
                 binding.recyclerView.postDelayed(
                     {
-                        // With only one page, load-more ends and the page counter goes back to 1.
-                        if (lastPage > 1) {
+                        // Once the last page has loaded, load-more ends and the page counter goes back to 1.
+                        if (vm.page < lastPage) {
                             vm.page += 1
                             vm.loadMoreData()
                         } else {
