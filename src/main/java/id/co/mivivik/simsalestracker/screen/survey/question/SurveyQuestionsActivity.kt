@@ -136,12 +136,12 @@ class SurveyQuestionsActivity :
         Timber.treeCount().takeIf { it > 0 }?.also { Timber.i("CanPaginate $lastPage") }
 
         // The listener is replaced after every successful page, so it captures the lastPage of the
-        // latest response. A value above 1 requests the next page; otherwise loading ends and page
+        // latest response. A current page below lastPage requests the next page; otherwise loading ends and page
         // resets to 1.
         mAdapter.setOnLoadMoreListener({
             // Loading starts 300 ms after the list reaches its end.
             binding.recyclerView.postDelayed({
-                if (lastPage > 1) {
+                if (vm.page < lastPage) {
                     vm.page++
                     vm.loadMoreData()
                 } else {
