@@ -116,7 +116,7 @@ class SurveyStoreActivity : BaseActivity<ActivitySurveyAssigmentBinding>() {
             binding.recyclerView.postDelayed({
                 // Here this is the Int receiver, not the activity. With lastPage 1, paging ends
                 // and page returns to 1.
-                if (this > 1) {
+                if (vm.page < this) {
                     vm.page++
                     vm.loadMoreData()
                 } else {
