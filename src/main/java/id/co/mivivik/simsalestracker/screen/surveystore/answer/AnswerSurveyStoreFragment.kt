@@ -86,6 +86,11 @@ class AnswerSurveyStoreFragment : Fragment(R.layout.fragment_answer_question), C
         context.registerComponentCallbacks(this)
     }
 
+    override fun onDetach() {
+        requireContext().unregisterComponentCallbacks(this)
+        super.onDetach()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
