@@ -176,9 +176,9 @@ class SurveyStoreDetailActivity : BaseActivity<ActivitySurveyNewBinding>() {
             // Each load-more request starts 300 ms after the trigger.
             binding.recyclerView.postDelayed({
                 // The listener is re-registered after every page, so this check uses the lastPage
-                // of the latest response. When it is 1 or less, load-more stops and the page
+                // of the latest response. When the current page has reached it, load-more stops and the page
                 // counter returns to 1 for the next full load.
-                if (lastPage > 1) {
+                if (vm.page < lastPage) {
                     vm.page += 1
                     vm.loadMoreData()
                 } else {
