@@ -177,6 +177,7 @@ class TargetSalesActivity : BaseActivity<ActivityTargetSalesBinding>() {
                             vm.loadData(page)
                         }
                     } else {
+                        page--
                         mAdapter.loadMoreFail()
                     }
                 }
@@ -204,8 +205,8 @@ class TargetSalesActivity : BaseActivity<ActivityTargetSalesBinding>() {
             animateY(1400, Easing.EaseInOutQuad)
 
             val entries = ArrayList<PieEntry>()
-            entries.add(PieEntry(targetData.realisasi))
-            entries.add(PieEntry(targetData.sisa))
+            entries.add(PieEntry(targetData.realisasi.toFloat()))
+            entries.add(PieEntry(targetData.sisa.toFloat()))
 
             val dataSet = PieDataSet(entries, "")
             dataSet.selectionShift = 10f
