@@ -76,7 +76,7 @@ class FirebaseMessageService : FirebaseMessagingService() {
             }
 
             // FLAG_ONE_SHOT lets this pending intent fire only once.
-            val pendingIntent = ImmutablePendingIntent.getActivity(this, 0 /* Request code */, intent,
+            val pendingIntent = ImmutablePendingIntent.getActivity(this, System.currentTimeMillis().toInt() /* Request code */, intent,
                     PendingIntent.FLAG_ONE_SHOT)
 
             // On Android 8.0 and later, a channel with id "default" must exist, or the
