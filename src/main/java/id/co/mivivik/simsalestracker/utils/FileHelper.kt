@@ -54,7 +54,7 @@ object FileHelper {
         if (file.exists()) {
             MyReader = BufferedReader(FileReader(file))
         }
-        return MyReader as BufferedReader
+        return MyReader ?: throw FileNotFoundException(file.path)
     }
 
     fun savePdfFile(body: ResponseBody, fileName: String): Pair<Boolean, File?> {
