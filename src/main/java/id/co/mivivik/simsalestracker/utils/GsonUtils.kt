@@ -34,7 +34,7 @@ object GsonUtils {
     private val prettyGson by lazy { GsonBuilder().setPrettyPrinting().create() }
 
     fun <T> toJsonString(t: T, isPretty: Boolean = false): String {
-        var gsonString = myGson.toJson(t)
+        var gsonString = if (isPretty) myGson.toJson(t) else JsonParser.parseString(myGson.toJson(t)).toString()
 
         return gsonString.toString()
     }
