@@ -9,6 +9,7 @@ import com.adevinta.leku.LocationPickerActivity
 import id.co.mivivik.simsalestracker.R
 import kotlinx.coroutines.suspendCancellableCoroutine
 import splitties.init.appCtx
+import java.io.IOException
 import kotlin.coroutines.resumeWithException
 
 object MapsUtils {
@@ -47,14 +48,20 @@ object MapsUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33 and above deliver results through the listener, so the coroutine resumes
                 // from that callback.
-                Geocoder(context).getFromLocationName(address, 1) { addresses ->
-                    if (addresses.isNotEmpty()) {
-                        continuation.resume(Pair(addresses[0].latitude, addresses[0].longitude), null)
+                Geocoder(context).getFromLocationName(address, 1, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<Address>) {
+                        if (addresses.isNotEmpty()) {
+                            continuation.resume(Pair(addresses[0].latitude, addresses[0].longitude), null)
+                        }
+                        else {
+                            continuation.resumeWithException(NullPointerException("Address null"))
+                        }
                     }
-                    else {
-                        continuation.resumeWithException(NullPointerException("Address null"))
+
+                    override fun onError(errorMessage: String?) {
+                        continuation.resumeWithException(IOException(errorMessage))
                     }
-                }
+                })
             }
             else {
                 // Below API 33 the lookup blocks the calling thread, and a null or empty result
@@ -84,7 +91,7 @@ object MapsUtils {
                             // to resume with an empty string.
                             try {
                                 val locality = addresses[0].locality
-                                continuation.resume(locality, null)
+                                continuation.resume(locality ?: "", null)
                             } catch (e: NullPointerException) {
                                 continuation.resume("", null)
                             } catch (e: IndexOutOfBoundsException) {
@@ -96,7 +103,7 @@ object MapsUtils {
                 )
             } else {
                 val address =
-                    Geocoder(context).getFromLocation(latitude, longitude, 1)?.get(0)?.getAddressLine(0)
+                    Geocoder(context).getFromLocation(latitude, longitude, 1)?.firstOrNull()?.getAddressLine(0)
                 // A null result list falls back to an empty string.
                 continuation.resume(address ?: "", null)
             }
