@@ -23,7 +23,7 @@ object ReadMoreUtils {
         // Posted so the text is laid out first, since lineCount and layout are not ready before
         // then.
         view.post {
-            if (view.lineCount >= maxLine) {
+            if (view.lineCount > maxLine) {
                 // Character offset where the last allowed line ends; maxLine 3 reads line index 2.
                 val end = view.layout.getLineVisibleEnd(maxLine - 1)
                 var currentCharCount = 0
