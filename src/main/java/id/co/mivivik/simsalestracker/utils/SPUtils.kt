@@ -29,7 +29,8 @@ class SPUtils private constructor(private val sp: SharedPreferences) {
                 getInstance(spName, mode).getList(key)
             } else {
                 getInstance(spName, mode).let { spUtil ->
-                    spUtil.get(key, default) ?: spUtil.getObj(key, T::class.java)
+                    if (default != null) spUtil.get(key, default)
+                    else spUtil.getAll()[key] as? T ?: spUtil.getObj(key, T::class.java)
                 }
             }
         }
