@@ -50,7 +50,7 @@ object ViewLocalFilesUtil {
             )
         ) {
             // ZIP or RAR archive
-            intent.setDataAndType(apkURI, "application/x-wav")
+            intent.setDataAndType(apkURI, if (apkURIFS.contains(".rar", ignoreCase = true)) "application/x-rar-compressed" else "application/zip")
         } else if (apkURIFS.contains(".rtf", ignoreCase = true)) {
             // RTF file
             intent.setDataAndType(apkURI, "application/rtf")
