@@ -121,10 +121,10 @@ class CustomersActivity : BaseActivity<ActivityCustomersBinding>() {
 
         binding.fabAdd.click {
             activityLauncher.launch(
-                AddCustomerActivity::class.java, bundleOf(), Callback2 { _, _ ->
-                    offset = 0
-                    query = ""
-                    loadData()
+                AddCustomerActivity::class.java, bundleOf(), Callback2 { resultCode, _ ->
+                    // An added customer is shown in the whole list: clearing the search box
+                    // reloads it through the box's watcher.
+                    if (resultCode == RESULT_OK) binding.searchET.setText("")
                 }
             )
         }
