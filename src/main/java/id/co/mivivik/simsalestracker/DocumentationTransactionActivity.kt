@@ -65,8 +65,8 @@ class DocumentationTransactionActivity : AppCompatActivity() {
 
         // Load Data
         val categories = AppDatabase.getInstance().docCategoryDao.getAll()
-        // A spinner position indexes _documentationCategories. This only holds while that list is
-        // in the same order as the names given to the adapter.
+        // A picked name's index in the adapter's names indexes _documentationCategories. This only
+        // holds while that list is in the same order as the names given to the adapter.
         categories.observe(this) { listCategory ->
             // A saved transaction is fetched once the categories are in, as its category is shown by them.
             if (!_isDataLoaded) {
@@ -85,8 +85,8 @@ class DocumentationTransactionActivity : AppCompatActivity() {
             )
             binding.categorySpinner.setAdapter(spinnerAdapter)
             // _categoryId stays 0 until the user picks a category, and 0 blocks submission.
-            binding.categorySpinner.setOnItemClickListener { _, _, position, _ ->
-                this._categoryId = this._documentationCategories[position].id
+            binding.categorySpinner.setOnItemClickListener { parent, _, position, _ ->
+                this._categoryId = this._documentationCategories[list.indexOf(parent.getItemAtPosition(position))].id
             }
         }
 

@@ -53,7 +53,7 @@ class CompetitorTransactionDetailInventoryAdapter(
                 }
 
                 // The dropdown lists names in the same order as inventoryLocations, so a picked
-                // index maps straight back to inventoryLocations[i].
+                // name's index in inventoryLocationNames maps back to inventoryLocations.
                 val arrayAdapter = ArrayAdapter(this@ViewHolder.itemView.context,
                     R.layout.item_input_dropdown, inventoryLocationNames)
                 locationSpinner.setAdapter(arrayAdapter)
@@ -70,8 +70,8 @@ class CompetitorTransactionDetailInventoryAdapter(
                 }
                 // The listener captures this row object, so it is set again on every bind to
                 // follow the row shown after recycling.
-                locationSpinner.setOnItemClickListener{ _, _, i, _ ->
-                    competitorTransactionDetailInventory.locationId = inventoryLocations[i].id
+                locationSpinner.setOnItemClickListener{ parent, _, i, _ ->
+                    competitorTransactionDetailInventory.locationId = inventoryLocations[inventoryLocationNames.indexOf(parent.getItemAtPosition(i))].id
                     valueUpdatedListener.onUpdated(competitorTransactionDetailInventory)
                 }
 

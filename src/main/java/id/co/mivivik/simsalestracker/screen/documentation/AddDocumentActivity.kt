@@ -80,10 +80,10 @@ class AddDocumentActivity : BaseActivity<ActivityAddDocumentBinding>() {
             val adapter = ArrayAdapter(this, R.layout.item_input_dropdown, names)
             binding.categorySpinner.setAdapter(adapter)
 
-            // The clicked position indexes documentationCategories directly. This works because
-            // names was built from the same list in the same order.
-            binding.categorySpinner.setOnItemClickListener { _, _, i, _ ->
-                _categoryId = documentationCategories[i].catId
+            // The clicked name is found in names, which was built from documentationCategories in
+            // the same order. The position alone counts in the list filtered by the typed text.
+            binding.categorySpinner.setOnItemClickListener { parent, _, i, _ ->
+                _categoryId = documentationCategories[names.indexOf(parent.getItemAtPosition(i))].catId
             }
         }
 

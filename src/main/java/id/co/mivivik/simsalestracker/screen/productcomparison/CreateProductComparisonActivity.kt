@@ -67,7 +67,8 @@ class CreateProductComparisonActivity: BaseActivity<ActivityCreateProductCompari
                 }
             )
             binding.atcProduct.setAdapter(adapter)
-            binding.atcProduct.setOnItemClickListener { _, _, i, _ ->
+            binding.atcProduct.setOnItemClickListener { parent, _, position, _ ->
+                val i = products.indexOfFirst { it.toProduct().displayName == parent.getItemAtPosition(position) }
                 competitorProduct.product = products[i].toProduct()
                 // Choosing a product fills in its unit price as the starting competitor price, and
                 // the user can still edit it.

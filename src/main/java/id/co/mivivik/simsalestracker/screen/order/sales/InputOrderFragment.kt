@@ -49,8 +49,8 @@ class InputOrderFragment : Fragment(R.layout.fragment_input_order_fragment) {
 
             binding.atcProduct.setAdapter(adapter)
 
-            binding.atcProduct.setOnItemClickListener { _, _, position, _ ->
-                orderDetailEntity.product = it[position].toProduct()
+            binding.atcProduct.setOnItemClickListener { parent, _, position, _ ->
+                orderDetailEntity.product = it[products.indexOf(parent.getItemAtPosition(position))].toProduct()
                 orderDetailEntity.countPrice()
                 updateTotal()
 
