@@ -126,6 +126,11 @@ class InventoryTransactionsActivity : AppCompatActivity() {
     }
 
     private fun refreshUp() {
+        if (_updating) {
+            binding.inventorySRL.isRefreshing = false
+            return
+        }
+
         _updating = true
 
         InventoryTransactions.fetch(this, 0, _assignmentId, object : InventoryTransactions.OnFetchListener {

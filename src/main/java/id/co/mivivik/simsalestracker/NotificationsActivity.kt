@@ -96,6 +96,11 @@ class NotificationsActivity : BaseActivity<ActivityNotificationsBinding>() {
     }
 
     private fun refreshUp() {
+        if (_updating) {
+            binding.notificationSRL.isRefreshing = false
+            return
+        }
+
         _updating = true
 
         Notifications.load(this, 0, object : Notifications.OnLoadListener {

@@ -160,6 +160,11 @@ class SelfAssignmentActivity: AppCompatActivity() {
     }
 
     private fun refreshUp(){
+        if (_updating) {
+            binding.storeSRL.isRefreshing = false
+            return
+        }
+
         _updating = true
         Stores.fetch(this, 0, binding.searchET.text.toString(), object : Stores.OnFetchListener {
             override fun onSuccess(stores: ArrayList<Store>) {
