@@ -47,7 +47,7 @@ class Assignments {
                     // A cancelled call also ends in onFailure. Skipping it means a cancel is never
                     // reported to the listener as an error.
                     if (!call.isCanceled) {
-                        listener.onError(400, t.localizedMessage)
+                        listener.onError(400, t.localizedMessage ?: t.toString())
                     }
                 }
             })

@@ -32,7 +32,7 @@ class Cities {
                 override fun onFailure(call: Call<List<City>>, t: Throwable) {
                     // Transport failures carry no HTTP status, so 400 is passed to keep a single
                     // onError signature.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }

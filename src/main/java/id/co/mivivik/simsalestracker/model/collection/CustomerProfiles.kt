@@ -38,7 +38,7 @@ class CustomerProfiles {
                 override fun onFailure(call: Call<List<CustomerProfile>>, t: Throwable) {
                     // Transport failures have no HTTP status, so 400 is reported with the
                     // exception's localized message.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }
@@ -71,7 +71,7 @@ class CustomerProfiles {
                 }
 
                 override fun onFailure(call: Call<List<CustomerProfile>>, t: Throwable) {
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }

@@ -88,7 +88,7 @@ class Customers {
                     // A transport or parse failure has no HTTP status, so it is reported with a
                     // fixed 400 and looks the same as a server 400.
                     override fun onFailure(call: Call<List<Customer>>, t: Throwable) =
-                        listener.onError(400, t.localizedMessage)
+                        listener.onError(400, t.localizedMessage ?: t.toString())
                 })
         }
 
@@ -161,7 +161,7 @@ class Customers {
                     }
 
                     override fun onFailure(call: Call<List<Customer>>, t: Throwable) =
-                        listener.onError(400, t.localizedMessage)
+                        listener.onError(400, t.localizedMessage ?: t.toString())
                 })
         }
     }

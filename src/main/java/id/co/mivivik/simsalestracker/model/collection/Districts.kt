@@ -45,7 +45,7 @@ class Districts {
                         // A network or parse failure has no HTTP status, so it is reported with a
                         // fixed 400.
                         override fun onFailure(call: Call<List<District>>, t: Throwable) =
-                            listener.onError(400, t.localizedMessage)
+                            listener.onError(400, t.localizedMessage ?: t.toString())
                     })
                 }
         }

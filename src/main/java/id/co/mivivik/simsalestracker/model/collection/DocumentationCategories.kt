@@ -48,7 +48,7 @@ class DocumentationCategories {
 
                     // A transport failure has no HTTP status, so 400 is reported in its place.
                     override fun onFailure(call: Call<List<CategoryDocEntity>>, t: Throwable) {
-                        listener.onError(400, t.localizedMessage)
+                        listener.onError(400, t.localizedMessage ?: t.toString())
                     }
                 })
         }

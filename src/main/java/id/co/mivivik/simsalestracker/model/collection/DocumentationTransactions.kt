@@ -54,7 +54,7 @@ class DocumentationTransactions {
                     ) {
                         // A network or parse failure has no HTTP status, so a fixed 400 stands in
                         // for it.
-                        listener.onError(400, t.localizedMessage)
+                        listener.onError(400, t.localizedMessage ?: t.toString())
                     }
                 })
         }

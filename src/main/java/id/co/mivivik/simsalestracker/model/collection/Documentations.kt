@@ -59,7 +59,7 @@ class Documentations {
                     override fun onFailure(call: Call<List<Documentation>>, t: Throwable) {
                         // A transport failure (no connection, a timeout, or a body that cannot be
                         // parsed) has no status code, so 400 is used in its place.
-                        listener.onError(400, t.localizedMessage)
+                        listener.onError(400, t.localizedMessage ?: t.toString())
                     }
                 })
         }

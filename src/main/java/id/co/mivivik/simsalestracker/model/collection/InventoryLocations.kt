@@ -43,7 +43,7 @@ class InventoryLocations {
                 override fun onFailure(call: Call<List<InventoryLocation>>, t: Throwable) {
                     // Transport or conversion failures are reported as status 400, so a caller
                     // cannot tell them apart from a real HTTP 400 by the code.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             });
         }

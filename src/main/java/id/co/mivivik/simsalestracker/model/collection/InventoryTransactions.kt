@@ -46,7 +46,7 @@ class InventoryTransactions {
                 override fun onFailure(call: Call<List<InventoryTransaction>>, t: Throwable) {
                     // Connection, timeout or parse failures all arrive as status 400 with the
                     // throwable's localized message.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             });
         }

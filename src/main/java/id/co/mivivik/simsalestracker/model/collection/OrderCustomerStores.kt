@@ -46,7 +46,7 @@ class OrderCustomerStores {
                 override fun onFailure(call: Call<List<OrderCustomerStore>>, t: Throwable) {
                     // Network and conversion failures are reported as status 400, the same code a
                     // server-side 400 would produce.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             });
         }

@@ -46,7 +46,7 @@ class OrderCustomers {
                 override fun onFailure(call: Call<List<OrderCustomer>>, t: Throwable) {
                     // Failures with no HTTP response at all, such as timeouts or parse errors, are
                     // reported as status 400.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             });
 

@@ -45,7 +45,7 @@ class OrderTransactions {
                 override fun onFailure(call: Call<List<OrderTransaction>>, t: Throwable) {
                     // Failures without an HTTP response are reported as status 400 with the
                     // throwable's localized message.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             });
 

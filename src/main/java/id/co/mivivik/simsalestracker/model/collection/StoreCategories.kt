@@ -41,7 +41,7 @@ class StoreCategories {
                         override fun onFailure(call: Call<List<Category>>, t: Throwable) {
                             // Network failures are reported as status 400, which the listener
                             // cannot tell apart from a server 400.
-                            listener.onError(400, t.localizedMessage)
+                            listener.onError(400, t.localizedMessage ?: t.toString())
                         }
                     })
         }

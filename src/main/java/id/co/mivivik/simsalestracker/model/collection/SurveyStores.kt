@@ -40,7 +40,7 @@ class SurveyStores {
 
                 // Network failures have no status, so they are reported as 400, the same as a
                 // server 400.
-                override fun onFailure(call: Call<List<Survey>>, t: Throwable) = listener.onError(400, t.localizedMessage)
+                override fun onFailure(call: Call<List<Survey>>, t: Throwable) = listener.onError(400, t.localizedMessage ?: t.toString())
             })
         }
     }

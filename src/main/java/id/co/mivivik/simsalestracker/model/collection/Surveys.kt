@@ -41,7 +41,7 @@ class Surveys {
 
                 // A failure with no HTTP response is given status 400, so callers cannot tell it
                 // from a real 400.
-                override fun onFailure(call: Call<List<Survey>>, t: Throwable) = listener.onError(400, t.localizedMessage)
+                override fun onFailure(call: Call<List<Survey>>, t: Throwable) = listener.onError(400, t.localizedMessage ?: t.toString())
             })
         }
     }

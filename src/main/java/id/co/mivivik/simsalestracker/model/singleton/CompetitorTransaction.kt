@@ -156,7 +156,7 @@ class CompetitorTransaction {
 
             // A network failure has no HTTP code and is reported as 400.
             override fun onFailure(call: Call<Void>, t: Throwable) {
-                listener.onError(400, t.localizedMessage)
+                listener.onError(400, t.localizedMessage ?: t.toString())
             }
         })
     }
@@ -192,7 +192,7 @@ class CompetitorTransaction {
                         }
 
                         override fun onFailure(call: Call<CompetitorTransaction>, t: Throwable) {
-                            listener.onError(400, t.localizedMessage)
+                            listener.onError(400, t.localizedMessage ?: t.toString())
                         }
                     })
         }

@@ -56,7 +56,7 @@ class CompetitorTransactionDetail {
                         }
 
                         override fun onFailure(call: Call<Void>, t: Throwable) {
-                            listener.onError(400, t.localizedMessage)
+                            listener.onError(400, t.localizedMessage ?: t.toString())
                         }
                     })
         }

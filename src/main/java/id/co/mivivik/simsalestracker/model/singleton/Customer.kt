@@ -64,7 +64,7 @@ data class Customer(@SerializedName("id") var id : Int = 0,
                 override fun onFailure(call: Call<Customer>?, t: Throwable) {
                     // Network failures also report 400, so the code alone does not separate them
                     // from validation errors.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }
@@ -103,7 +103,7 @@ data class Customer(@SerializedName("id") var id : Int = 0,
                 }
 
                 override fun onFailure(call: Call<Customer>?, t: Throwable) {
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }

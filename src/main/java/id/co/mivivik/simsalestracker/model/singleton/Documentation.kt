@@ -47,7 +47,7 @@ class Documentation {
                 override fun onFailure(call: Call<Void>?, t: Throwable) {
                     // Transport failures have no HTTP status, so they are reported as 400 and look
                     // the same as a server 400 by code alone.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }
@@ -68,7 +68,7 @@ class Documentation {
                     }
                 }
                 override fun onFailure(call: Call<Documentation>?, t: Throwable) {
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }

@@ -57,7 +57,7 @@ class DocumentationImage {
                 }
                 override fun onFailure(call: Call<DocumentationImage>?, t: Throwable) {
                     // Transport failures are reported as 400 because no HTTP status exists.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }

@@ -42,7 +42,7 @@ class DocumentationTransaction {
                     }
                 }
                 override fun onFailure(call: Call<DocumentationTransaction>?, t: Throwable) {
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }
@@ -121,7 +121,7 @@ class DocumentationTransaction {
             }
             override fun onFailure(call: Call<Void>?, t: Throwable) {
                 // Transport failures are reported as 400 because no HTTP status exists.
-                listener.onError(400, t.localizedMessage)
+                listener.onError(400, t.localizedMessage ?: t.toString())
             }
         })
     }

@@ -67,7 +67,7 @@ class InventoryTransaction {
                         }
 
                         override fun onFailure(call: Call<InventoryTransaction>, t: Throwable) {
-                            listener.onError(400, t.localizedMessage)
+                            listener.onError(400, t.localizedMessage ?: t.toString())
                         }
                     })
         }
@@ -133,7 +133,7 @@ class InventoryTransaction {
                     }
 
                     override fun onFailure(call: Call<Void>, t: Throwable) {
-                        listener.onError(400, t.localizedMessage)
+                        listener.onError(400, t.localizedMessage ?: t.toString())
                     }
                 })
     }

@@ -78,7 +78,7 @@ class OrderCustomer : Order() {
                     override fun onFailure(call: Call<Void>, t: Throwable) {
                         // Transport failures are also reported as 400, so a listener cannot tell
                         // them apart from a server-side bad request by code alone.
-                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage)
+                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage ?: t.toString())
                     }
                 })
     }
@@ -105,7 +105,7 @@ class OrderCustomer : Order() {
                         }
 
                         override fun onFailure(call: Call<OrderCustomer>, t: Throwable) {
-                            listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage)
+                            listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage ?: t.toString())
                         }
                     })
         }

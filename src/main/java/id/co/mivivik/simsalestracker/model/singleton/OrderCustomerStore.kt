@@ -77,7 +77,7 @@ class OrderCustomerStore : Order() {
                     override fun onFailure(call: Call<Void>, t: Throwable) {
                         // Connection and other call failures surface as 400, the same code as a
                         // rejected request from the server.
-                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage)
+                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage ?: t.toString())
                     }
                 })
     }
@@ -104,7 +104,7 @@ class OrderCustomerStore : Order() {
                         }
 
                         override fun onFailure(call: Call<OrderCustomerStore>, t: Throwable) {
-                            listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage)
+                            listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage ?: t.toString())
                         }
                     })
         }

@@ -87,7 +87,7 @@ class OrderTransaction : Order() {
                     override fun onFailure(call: Call<Void>?, t: Throwable) {
                         // Transport failures also report 400, the same code as the missing-product
                         // check.
-                        listener.onError(400, t.localizedMessage)
+                        listener.onError(400, t.localizedMessage ?: t.toString())
                     }
                 })
     }
@@ -108,7 +108,7 @@ class OrderTransaction : Order() {
                         }
 
                         override fun onFailure(call: Call<OrderTransaction>?, t: Throwable) {
-                            listener.onError(400, t.localizedMessage)
+                            listener.onError(400, t.localizedMessage ?: t.toString())
                         }
                     })
         }

@@ -185,7 +185,7 @@ class Store {
                     override fun onFailure(call: Call<Store>, t: Throwable) {
                         // Transport failures with no response are also reported as 400, so by code
                         // alone they look like the validation errors above.
-                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage)
+                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage ?: t.toString())
                     }
                 })
         }
@@ -209,7 +209,7 @@ class Store {
                     }
 
                     override fun onFailure(call: Call<Store>, t: Throwable) {
-                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage)
+                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage ?: t.toString())
                     }
                 })
         }

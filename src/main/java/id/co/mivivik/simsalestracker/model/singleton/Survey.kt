@@ -43,7 +43,7 @@ open class Survey {
                     override fun onFailure(call: Call<Void>, t: Throwable) {
                         // Failures with no response are reported as 400, the same code as
                         // client-side errors.
-                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage)
+                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage ?: t.toString())
                     }
                 })
         }
@@ -67,7 +67,7 @@ open class Survey {
                     }
 
                     override fun onFailure(call: Call<Survey>, t: Throwable) {
-                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage)
+                        listener.onError(HttpURLConnection.HTTP_BAD_REQUEST, t.localizedMessage ?: t.toString())
                     }
                 })
         }

@@ -37,7 +37,7 @@ class SurveyStore : Survey() {
                         override fun onFailure(call: Call<Void>?, t: Throwable) {
                             // Network and parse failures are reported as status 400, so callers
                             // cannot tell them apart from a server 400.
-                            listener.onError(400, t.localizedMessage)
+                            listener.onError(400, t.localizedMessage ?: t.toString())
                         }
                     })
         }
@@ -54,7 +54,7 @@ class SurveyStore : Survey() {
                             else listener.onError(r.code(), getErrorMessage(r.errorBody()))
                         }
                         override fun onFailure(call: Call<Survey>?, t: Throwable) {
-                            listener.onError(400, t.localizedMessage)
+                            listener.onError(400, t.localizedMessage ?: t.toString())
                         }
                     })
         }

@@ -252,7 +252,7 @@ class User {
                 override fun onFailure(call: Call<User>, t: Throwable) {
                     // A transport failure has no HTTP status. It is reported as 400, the same code
                     // a server rejection can carry.
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
 
             })
@@ -316,7 +316,7 @@ class User {
                 }
 
                 override fun onFailure(call: Call<Void>, t: Throwable) {
-                    listener.onError(400, t.localizedMessage)
+                    listener.onError(400, t.localizedMessage ?: t.toString())
                 }
             })
         }
