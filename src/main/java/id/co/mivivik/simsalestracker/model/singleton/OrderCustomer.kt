@@ -52,7 +52,7 @@ class OrderCustomer : Order() {
             var Imageindex = 0
             // Example: with images [a, b, c] and b gone from disk, a and c are sent as
             // Images[0]/ImagesFile[0] and Images[1]/ImagesFile[1].
-            images.forEach {
+            if (index == 0) images.forEach {
                 var temp_image = File(Uri.parse(it).path)
                 if(temp_image.exists()){
                     data.put("Images[" +Imageindex+ "]", "1".toRequestBody("text/plain".toMediaTypeOrNull()))
