@@ -20,8 +20,8 @@ class ProductAdapter(context: Context, textViewResourceId: Int, private var prod
     }
 
     override fun getItem(position: Int): String {
-        // Merk, model and type joined by single spaces.
-        return this.products[position].merk + " " + this.products[position].model + " " + this.products[position].type
+        // Merk, model and type joined by single spaces, as the product's display name.
+        return this.products[position].displayName
     }
 
     override fun getItemId(position: Int): Long {

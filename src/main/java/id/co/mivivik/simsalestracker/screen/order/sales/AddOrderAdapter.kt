@@ -19,7 +19,7 @@ class AddOrderAdapter(private val isSubmitted: Boolean = false) :
     val delete = helper.getView<FloatingActionButton>(R.id.fabDelete)
 
     helper.setText(
-        R.id.tvProductName, "${item.product.merk} ${item.product.model} ${item.product.type}"
+        R.id.tvProductName, item.product.displayName
     ).setText(R.id.tvTotalBox, "${item.boxQty} Karton")
         .setText(R.id.tvTotalUnit, "${item.unitQty} Unit")
         .setText(R.id.tvHargaKotor, item.price.toRupiahFormat())
