@@ -175,9 +175,9 @@ class AssignmentActivity : BaseActivity<ActivityAssignmentBinding>() {
             if (result != null) {
                 val job = Job()
                 job.configuration.loadPref(this)
-                // With either geolocation flag, the photo's path is posted with the current
+                // With the store-in geolocation flag, the photo's path is posted with the current
                 // coordinates. Otherwise the file is posted without them.
-                if (job.configuration.attendanceStoreInGeolocation == "1" || job.configuration.attendanceStoreOutGeolocation == "1") {
+                if (job.configuration.attendanceStoreInGeolocation == "1") {
                     DialogUtils.showProgressMaterialDialog(this)
                     Attendance.post(this, 2, _storeId, _latitude, _longitude, result.second.absolutePath, attendancePostListener)
                 } else {
