@@ -28,6 +28,7 @@ import id.co.mivivik.simsalestracker.screen.order.customerstore.CustomerStoresOr
 class AssignmentCustomersActivity : BaseActivity<ActivityCustomersBinding>() {
 
     private var offset = 0
+    private var requestSeq = 0
     private val mAdapter = CustomerAdapter()
 
     /**
@@ -153,8 +154,11 @@ class AssignmentCustomersActivity : BaseActivity<ActivityCustomersBinding>() {
         if (offset == 0)
             binding.stateLayout.showLoading()
 
+        val request = ++requestSeq
         Customers.fetch(this, storeId, offset, query, object : Customers.OnFetchListener {
             override fun onSuccess(customers: ArrayList<Customer>) {
+                // A response to a request that a newer one has replaced is dropped.
+                if (request != requestSeq) return
                 if (offset > 0) {
                     mAdapter.addData(customers)
                     mAdapter.loadMoreComplete()
