@@ -120,7 +120,7 @@ class HistoryOvertimeActivity : BaseActivity<ActivityOvertimesBinding>() {
         mAdapter.setOnLoadMoreListener({
             // Page requests are delayed by 300 ms after the load-more trigger.
             binding.rvOvertime.postDelayed({
-                if (lastPage > 1) {
+                if (vm.page < lastPage) {
                     vm.page += 1
                     vm.loadMoreData()
                 } else {

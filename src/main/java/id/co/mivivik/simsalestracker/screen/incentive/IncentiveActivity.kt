@@ -178,10 +178,10 @@ class IncentiveActivity : BaseActivity<ActivityIncentiveBinding>() {
             // The fetch runs 300 ms after the load-more trigger rather than at once.
             binding.incentiveRV.postDelayed(
                 {
-                    // Paging continues only while lastPage is above 1. Otherwise load-more ends
+                    // Paging continues while the page is below lastPage. Otherwise load-more ends
                     // and page returns to 1. The page is raised before loadMoreData so the request
                     // reads the new value.
-                    if (lastPage > 1) {
+                    if (vm.page < lastPage) {
                         vm.page = vm.page + 1
                         vm.loadMoreData()
                     } else {

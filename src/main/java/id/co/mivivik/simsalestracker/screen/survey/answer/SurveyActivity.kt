@@ -167,12 +167,12 @@ class SurveyActivity : BaseActivity<ActivitySurveyNewBinding>() {
         if (Timber.treeCount()>0){
             Timber.i("CanPaginate $lastPage")
         }
-        // The lastPage test only compares against 1: above it, page advances and the next page is
-        // requested; otherwise load-more ends and page goes back to 1.
+        // Below lastPage, page advances and the next page is requested; otherwise load-more ends
+        // and page goes back to 1.
         mAdapter.setOnLoadMoreListener({
             // The load-more action runs 300 ms after the scroll reaches the end.
             binding.recyclerView.postDelayed({
-                if (lastPage > 1){
+                if (vm.page < lastPage){
                     vm.page++
                     vm.loadMoreData()
                 }else{
