@@ -52,6 +52,8 @@ class IncentiveViewModel(application: Application) : AndroidViewModel(applicatio
                 val response = ApiV2.service.getIncentive(currentMonth, currentYear, page)
                 incentiveListMoreLiveData.setSuccess(response)
             } catch (e: Exception) {
+                // The failed page is asked for again on retry.
+                page--
                 incentiveListMoreLiveData.setError(e.message, 666)
             }
         }

@@ -49,6 +49,8 @@ class SurveyAssignmentVm : ViewModel() {
                 val response = ApiV2.service.getSurveyAssignment(page = page)
                 surveyPaginationLiveData.setSuccess(response)
             } catch (e: Exception) {
+                // The failed page is asked for again on retry.
+                page--
                 surveyPaginationLiveData.setError(e.message, 666)
             }
         }

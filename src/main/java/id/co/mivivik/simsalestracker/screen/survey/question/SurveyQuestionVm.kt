@@ -55,6 +55,8 @@ class SurveyQuestionVm : ViewModel() {
                 val response = ApiV2.service.getSurveyQuestions(answerId = answerId, page = page)
                 dataListPaginationLiveData.setSuccess(response)
             } catch (e: Exception) {
+                // The failed page is asked for again on retry.
+                page--
                 dataListPaginationLiveData.setError(e.message, 666)
             }
         }

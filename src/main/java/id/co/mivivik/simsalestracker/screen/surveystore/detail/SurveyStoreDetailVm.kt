@@ -51,6 +51,8 @@ class SurveyStoreDetailVm : ViewModel() {
             try {
                 dataListPaginationLiveData.setSuccess(ApiV2.service.getSurveyStoreAnswers(assignmentId, storeId, page))
             } catch (e: Exception) {
+                // The failed page is asked for again on retry.
+                page--
                 dataListPaginationLiveData.setError(e.message, 666)
             }
         }

@@ -55,6 +55,8 @@ class QuestionSurveyStoreVm : ViewModel() {
                 val result = ApiV2.service.getSurveyStoreQuestions(answerId, storeId, page)
                 dataListPaginationLiveData.setSuccess(result)
             } catch (error: Exception) {
+                // The failed page is asked for again on retry.
+                page--
                 dataListPaginationLiveData.setError(error.message, 666)
             }
         }
