@@ -14,6 +14,7 @@ import id.co.mivivik.simsalestracker.helper.setSuccess
 import id.co.mivivik.simsalestracker.model.HistoryAttendResponse
 import id.co.mivivik.simsalestracker.net.ApiV2
 import id.co.mivivik.simsalestracker.net.ExceptionHandle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -32,7 +33,10 @@ class HistoryAttendanceVm : ViewModel() {
     var currentYear = 0
     var page = 1
 
+    private var loadMoreJob: Job? = null
+
     fun loadData() {
+        loadMoreJob?.cancel()
         // A fresh load always restarts from page 1.
         page = 1
         viewModelScope.launch {
@@ -62,7 +66,7 @@ class HistoryAttendanceVm : ViewModel() {
      */
     fun loadMoreData() {
         Timber.i("LoadMorePage $page")
-        viewModelScope.launch {
+        loadMoreJob = viewModelScope.launch {
             ApiV2.service
                     .getHistoryAttendance(month = currentMonth, year = currentYear, page = page)
                     .onException {
