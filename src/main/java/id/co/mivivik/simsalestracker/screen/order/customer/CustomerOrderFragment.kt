@@ -180,12 +180,12 @@ class CustomerOrderFragment: Fragment(R.layout.fragment_main_add_order) {
 
     private fun deleteProduct(item: OrderDetailEntity, position: Int) {
         // The row is deleted on IO and removed from the adapter on Main, so the list changes only
-        // after the delete finishes.
+        // after the delete finishes. In draft mode the table's observer refreshes the list instead.
         lifecycleScope.launch(Dispatchers.Main) {
             withContext(Dispatchers.IO){
                 AppDatabase.instance.orderDetailDao.delete(item)
             }
-            mAdapter.remove(position)
+            if (_orderCustomerId != 0) mAdapter.remove(position)
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dylanc.viewbinding.viewBinding
@@ -50,6 +51,7 @@ class MainAddOrderFragment : Fragment(R.layout.fragment_main_add_order) {
 
     internal lateinit var mAdapter: AddOrderAdapter
     internal lateinit var mImagesAdapter: OrderImageAdapter
+    private var _observedOwner: LifecycleOwner? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -174,13 +176,14 @@ class MainAddOrderFragment : Fragment(R.layout.fragment_main_add_order) {
     }
 
     /**
-     * The row is removed only after the database delete has completed on the IO dispatcher.
+     * The row is removed only after the database delete has completed on the IO dispatcher. In
+     * draft mode the table's observer refreshes the list instead.
      */
     private fun deleteProduct(item: OrderDetailEntity, position: Int) = lifecycleScope.launch(Dispatchers.Main) {
         withContext(Dispatchers.IO) {
             AppDatabase.getInstance().orderDetailDao.delete(item)
         }
-        mAdapter.remove(position)
+        if (_orderTransactionId != 0) mAdapter.remove(position)
     }
 
     /**
@@ -194,14 +197,18 @@ class MainAddOrderFragment : Fragment(R.layout.fragment_main_add_order) {
         super.onResume()
 
         lifecycleScope.launchWhenResumed {
+            if (_observedOwner === viewLifecycleOwner) return@launchWhenResumed
+            _observedOwner = viewLifecycleOwner
 
             // Zero (also the default when the extra is absent) builds a new order from the local
             // tables; any other id shows a fetched transaction, with the add and submit buttons
             // hidden.
             if (_orderTransactionId == 0) {
+                val productsLiveData = AppDatabase.getInstance().productDao.getAll()
                 AppDatabase.getInstance().orderDetailDao.getAll().observe(viewLifecycleOwner) { orderDetails ->
                     mAdapter.setNewData(orderDetails)
-                    AppDatabase.getInstance().productDao.getAll().observe(viewLifecycleOwner) { products ->
+                    productsLiveData.removeObservers(viewLifecycleOwner)
+                    productsLiveData.observe(viewLifecycleOwner) { products ->
                         binding.layoutAddOrder.visibility = if (products.size <= 1 && !orderDetails.isNullOrEmpty()) View.GONE else View.VISIBLE
                     }
                     var total = 0
