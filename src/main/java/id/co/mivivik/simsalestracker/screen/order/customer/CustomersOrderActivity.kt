@@ -110,6 +110,7 @@ class CustomersOrderActivity : BaseActivity<ActivitySalesOrderBinding>() {
                         binding.stateLayout.showContent()
                     } else {
                         mAdapter.addData(orderCustomers)
+                        mAdapter.loadMoreComplete()
                         page++
                     }
                 } else {

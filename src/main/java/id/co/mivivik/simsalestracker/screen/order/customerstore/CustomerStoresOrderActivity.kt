@@ -96,6 +96,7 @@ class CustomerStoresOrderActivity : BaseActivity<ActivitySalesOrderBinding>() {
                         binding.stateLayout.showContent()
                     } else {
                         mAdapter.addData(orderCustomerStores)
+                        mAdapter.loadMoreComplete()
 
                         ++page
                     }
