@@ -291,6 +291,7 @@ class AddProductDialog : FullScreenDialog() {
             subCategoryProductSelected = selected
             subIdCategory = selected?.id ?: -1
             idProduct = -1
+            productSelected = null
             customView.findViewById<CurrencyEditText>(R.id.etPrice).setText("")
             customView.findViewById<TextInputLayout>(R.id.tilPrice).isHelperTextEnabled = false
             customView.findViewById<MaterialAutoCompleteTextView>(R.id.productSpinner).setText("")
