@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class LoadingDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-
+        isCancelable = false
         val dialogView = requireActivity().layoutInflater.inflate(R.layout.loader_layout, null)
         val builder = AlertDialog.Builder(requireActivity())
             .setCancelable(false)
