@@ -46,6 +46,7 @@ import id.co.mivivik.simsalestracker.screen.signature.SignatureActivity
 import id.co.mivivik.simsalestracker.utils.MapsUtils
 import id.co.mivivik.simsalestracker.utils.ReadMoreUtils
 import java.io.File
+import java.io.IOException
 import java.util.Locale
 import okhttp3.MultipartBody
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -381,7 +382,10 @@ class AnswerSurveyStoreFragment : Fragment(R.layout.fragment_answer_question), C
                         vm.longitude = longitude.toDoubleOrNull() ?: 0.0
 
                         val geocoder = Geocoder(requireContext(), Locale.getDefault())
-                        geocoder.getFromLocation(vm.latitude, vm.longitude, 1)
+                        try {
+                            geocoder.getFromLocation(vm.latitude, vm.longitude, 1)
+                        } catch (e: IOException) {
+                        }
                         val locationName = requireContext().getLocationName(vm.latitude, vm.longitude)
                         tvLocation.show()
                         tvLocation.text = locationName
