@@ -99,6 +99,9 @@ object MapsUtils {
                             }
                         }
 
+                        override fun onError(errorMessage: String?) {
+                            continuation.resume("", null)
+                        }
                     }
                 )
             } else {
