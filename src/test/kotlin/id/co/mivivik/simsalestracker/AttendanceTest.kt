@@ -235,12 +235,12 @@ class AttendanceTest : AppTest() {
         confirmMaterialDialog() // end date: today
         val period = dialog.findViewById<TextView>(R.id.tvAttDate).text.toString()
         assertTrue(period, period.contains(" s.d. "))
-        dialog.findViewById<TextView>(R.id.etDescLate).text = "Acara keluarga"
+        dialog.findViewById<TextView>(R.id.etDescLate).text = "Acara keluarga & pindahan"
         dialog.findViewById<View>(R.id.submitButton).tap()
         waitForAlert("Pengajuan cuti berhasil")
         val record = records("leave").last()
         assertEquals(LocalDate.now().toString(), record["date"].asString)
-        assertEquals("Acara keluarga", record["description"].asString)
+        assertEquals("Acara keluarga & pindahan", record["description"].asString)
     }
 
     @Test

@@ -100,6 +100,7 @@ class SalesTest : AppTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
 
         customers.resultFrom(add)
+        assertEquals("", customers.findViewById<EditText>(R.id.searchET).text.toString())
         customers.item(R.id.recyclerView, "Dewi Kartika").findViewById<View>(R.id.cv).tap()
         val detail = follow(customers, CustomerDetailActivity::class.java)
         val rows = detail.findViewById<RecyclerView>(R.id.rv)
@@ -238,6 +239,11 @@ class SalesTest : AppTest() {
         product.findViewById<EditText>(R.id.etPrice).setText("450000")
         saveProduct.tapAgain()
         passTime(600)
+        // A product removed from the list no longer counts.
+        add.findViewById<RecyclerView>(R.id.rvProduct).getChildAt(0).findViewById<View>(R.id.btnDelete).tap()
+        add.findViewById<View>(R.id.submitButton).tapAgain()
+        assertEquals("Produk belum di set", toast())
+        add.addProduct("Elektronik", "Dapur", "Mivi Blender B-2", "1", "450000")
         add.findViewById<View>(R.id.submitButton).tapAgain()
         assertEquals("Foto belum di pilih", toast())
         assertEquals(3, server.state.records("sales").size)

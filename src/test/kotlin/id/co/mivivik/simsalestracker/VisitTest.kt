@@ -93,6 +93,9 @@ class VisitTest : AppTest() {
         val gudang = add.item(R.id.inventoryRV, "Gudang")
         val product = add.findViewById<AutoCompleteTextView>(R.id.atcProduct)
         waitUntil("the products") { product.adapter?.count == 3 }
+        // The first suggestion for the typed text is the third product.
+        product.setText("Vika")
+        waitUntil("the filtered products") { product.adapter.count == 1 }
         product.choose(0)
         gudang.findViewById<EditText>(R.id.unitQtyET).enter("5")
         gudang.findViewById<EditText>(R.id.boxQtyET).enter("1")
@@ -106,6 +109,7 @@ class VisitTest : AppTest() {
         list.item(R.id.inventoryRV, "STK-00001").tap()
         val detail = follow(list, InventoryTransactionActivity::class.java)
         val saved = detail.item(R.id.inventoryRV, "Gudang")
+        assertEquals("Vika Setrika S-1", detail.findViewById<AutoCompleteTextView>(R.id.atcProduct).text.toString())
         assertEquals("5", saved.findViewById<EditText>(R.id.unitQtyET).text.toString())
         assertEquals("1", saved.findViewById<EditText>(R.id.boxQtyET).text.toString())
         assertEquals(2, saved.findViewById<RecyclerView>(R.id.imagesRV).adapter!!.itemCount)
