@@ -3,6 +3,7 @@ package id.co.mivivik.simsalestracker.helper
 import android.content.DialogInterface
 
 /**
- * Dismisses the dialog only. The body is the same as ShowAlertDismiss.
+ * Closes the dialog it is given and does nothing else. The body is the same as Alert_Failure and
+ * ShowAlert_Failure.
  */
-val ShowAlert_Failure: (d: DialogInterface) -> Unit = { d -> d.dismiss() }
+val ShowAlertDismiss: (d: DialogInterface) -> Unit = { d -> d.dismiss() }
