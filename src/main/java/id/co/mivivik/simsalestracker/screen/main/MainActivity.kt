@@ -183,15 +183,15 @@ class MainActivity : BaseActivity<ActivityMainNewBinding>() {
                 logStatus(it, "SyncDataWorker")
             }
 
-        val workScheduler1 = WorkScheduler(this)
+        val checkStatusScheduler = WorkScheduler(this)
 
-        val syncData2 = OneTimeWorkRequest.Builder(CheckStatusAttendanceWorker::class.java)
-            .setConstraints(workScheduler1.constraints)
+        val checkStatusAttendance = OneTimeWorkRequest.Builder(CheckStatusAttendanceWorker::class.java)
+            .setConstraints(checkStatusScheduler.constraints)
             .setBackoffCriteria(BackoffPolicy.LINEAR, 5, TimeUnit.MINUTES)
             .build()
-        workScheduler1.workManager.enqueue(syncData2)
+        checkStatusScheduler.workManager.enqueue(checkStatusAttendance)
 
-        workScheduler1.workManager.getWorkInfoByIdLiveData(syncData2.id)
+        checkStatusScheduler.workManager.getWorkInfoByIdLiveData(checkStatusAttendance.id)
             .onResult {
                 logStatus(it, "CheckStatusAttendanceWorker")
             }
