@@ -41,13 +41,13 @@ class GradingActivity : BaseActivity<ActivityGradingBinding>() {
 
         // Current year first, then the previous year
         val years = arrayListOf<String>()
-        var temp = vm.currentYear
-        val temp2 = vm.currentYear - 1
+        var year = vm.currentYear
+        val previousYear = vm.currentYear - 1
         // Yields exactly two entries, the current year first and then the one before it.
-        while (temp2 <= temp) {
-            years.add(temp.toString())
-            if (temp == temp2) break
-            temp--
+        while (previousYear <= year) {
+            years.add(year.toString())
+            if (year == previousYear) break
+            year--
         }
 
         binding.yearSpinner.setItems(years)
