@@ -21,7 +21,7 @@ import retrofit2.Call
 
 class AssignmentRouteFragment : Fragment(R.layout.fragment_assignment_route) {
     private val binding by FragmentBindingProperty(FragmentAssignmentRouteBinding::class.java)
-    private var _manager = LinearLayoutManager(context)
+    private lateinit var _manager: LinearLayoutManager
     private val _assignments = ArrayList<Assignment>()
     private var _adapter: AssignmentAdapter? = null
     private var _call: Call<List<Assignment>>? = null
