@@ -187,6 +187,13 @@ abstract class AppTest {
         return Robolectric.buildActivity(expected, next).setup().also { controllers[it.get()] = it }.get()
     }
 
+    /** The system re-creates a screen [follow] started, with its saved state, as on a rotation; gives the new one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> A.recreated(): A {
+        val controller = controllers.remove(this)!!.recreate()
+        return (controller.get() as A).also { controllers[it] = controller }
+    }
+
     /** The user comes back to a screen [follow] started, once the one it opened has finished. */
     fun comeBack(activity: Activity) {
         controllers.getValue(activity).restart().resume()

@@ -129,7 +129,11 @@ class StoreTest : AppTest() {
     @Test
     fun addStoreSendsTheFormAndTheStoreIsOffered() {
         val screen = login().openAssignments()
-        val form = screen.addStore()
+        val form = screen.addStore().let { first ->
+            first.findViewById<View>(R.id.categoryET).tap()
+            // Re-created on a rotation, the category sheet has lost its listener, so it closes.
+            first.recreated().also { assertTrue(it.supportFragmentManager.fragments.none { f -> f is CategoryBottomSheet }) }
+        }
         form.findViewById<View>(R.id.noPictureRL).tap()
         form.takePhoto()
         form.findViewById<EditText>(R.id.nameET).setText("Toko Baru Jaya")

@@ -12,9 +12,15 @@ import id.co.mivivik.simsalestracker.model.singleton.Category
 
 /**
  * Lists the store categories kept in Room, each followed by its sub-categories; a tap hands the
- * category to onSelected and closes the sheet.
+ * category to onSelected and closes the sheet. A sheet the system re-creates has lost onSelected,
+ * so it closes at once.
  */
-class CategoryBottomSheet(private val onSelected: (Category) -> Unit) : BottomSheetDialogFragment() {
+class CategoryBottomSheet(private val onSelected: (Category) -> Unit = {}) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ListView(requireContext())
