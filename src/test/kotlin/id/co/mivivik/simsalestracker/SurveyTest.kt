@@ -25,6 +25,7 @@ import id.co.mivivik.simsalestracker.screen.surveystore.answer.AnswerSurveyStore
 import id.co.mivivik.simsalestracker.screen.surveystore.detail.SurveyStoreDetailActivity
 import id.co.mivivik.simsalestracker.screen.surveystore.question.QuestionSurveyStoreActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -200,6 +201,8 @@ class SurveyTest : AppTest() {
         sheetList.tapItem(0)
         val questions = follow(sheets, SurveyQuestionsActivity::class.java)
         waitUntil("the progress") { questions.findViewById<TextView>(R.id.txtProgress).text == "11/11" }
+        // Re-created on a rotation, the list does not open the added sheet a second time.
+        assertNull(shadowOf(sheets.recreated()).peekNextStartedActivity())
     }
 
     @Test

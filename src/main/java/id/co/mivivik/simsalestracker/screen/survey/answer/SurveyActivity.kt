@@ -149,6 +149,8 @@ class SurveyActivity : BaseActivity<ActivitySurveyNewBinding>() {
                 }
                 is ViewState.Success ->{
                     DialogUtils.dismissMaterialDialog()
+                    // Cleared once handled, so a re-created screen does not open the answer again.
+                    vm.addedSurveyLiveData.value = null
                     Internals.internalStartActivity(
                         this,
                         AnswerQuestionActivity::class.java,
@@ -157,6 +159,7 @@ class SurveyActivity : BaseActivity<ActivitySurveyNewBinding>() {
                             Pair("number", 1),
                             Pair("totalQuestion", 1)))
                 }
+                else -> {} // null: the answer was opened already
             }
         }
     }

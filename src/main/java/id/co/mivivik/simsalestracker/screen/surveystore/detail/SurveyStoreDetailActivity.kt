@@ -157,6 +157,8 @@ class SurveyStoreDetailActivity : BaseActivity<ActivitySurveyNewBinding>() {
                 }
                 is ViewState.Success -> {
                     DialogUtils.dismissMaterialDialog()
+                    // Cleared once handled, so a re-created screen does not open the answer again.
+                    vm.addedSurveyLiveData.value = null
                     // A newly added survey opens at question 1 of 1.
                     Internals.internalStartActivity(
                         this,
@@ -166,6 +168,7 @@ class SurveyStoreDetailActivity : BaseActivity<ActivitySurveyNewBinding>() {
                         )
                     )
                 }
+                else -> {} // null: the answer was opened already
             }
         }
     }
