@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.YearMonth
@@ -117,6 +118,7 @@ class ProfileTest : AppTest() {
     fun incentiveRecapIsListedAndItsPdfDownloadedAndOpened() {
         // Public Downloads under external storage, as on a device (Robolectric keeps them apart).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        server.state.add("incentives", "user_id" to 1, "period" to YearMonth.now().toString(), "items" to emptyList<Any>())
         val main = login()
         main.profileTab().requireView().findViewById<View>(R.id.cvIncentive).tap()
         val screen = follow(main, IncentiveActivity::class.java)
@@ -124,7 +126,7 @@ class ProfileTest : AppTest() {
         val now = YearMonth.now()
         fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
         waitUntil("this month's recap") { row()?.findViewById<TextView>(R.id.tvPeriode)?.text == "${months[now.monthValue - 1]} ${now.year}" }
-        assertEquals(1, (list.adapter as IncentiveAdapter).data.size)
+        assertEquals(2, (list.adapter as IncentiveAdapter).data.size)
 
         row()!!.findViewById<View>(R.id.ivDownload).tap()
         assertEquals("Unduh Rekap Insentif Andi Saputra ${months[now.monthValue - 1]} ${now.year} ?",
@@ -133,6 +135,9 @@ class ProfileTest : AppTest() {
         waitUntil("the success dialog") { (latestDialog() as? MaterialDialog)?.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_title)?.text == "Sukses" }
         val pdf = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Rekap_Insentif_Andi Saputra_${now.monthValue}_${now.year}.pdf")
         assertTrue(pdf.length() > 0)
+        // Only the downloaded row shows it, and the success dialog shows once.
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivDownload).isShown)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { (it as? MaterialDialog)?.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_title)?.text == "Sukses" })
 
         (latestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).tap()
         val view = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -40,8 +40,14 @@ class IncentiveAdapter(
         helper.setText(R.id.tvName, item.name)
             .setText(R.id.tvPeriode, item.periode)
             .addOnClickListener(R.id.ivDownload)
-        // Observation stops when the activity is destroyed.
-        vm.downloadIncentiveLiveData.observe(incentiveActivity) { state ->
+        // Each row observes once, until the activity is destroyed, and acts only while it shows
+        // the item being downloaded; the item is let go once its download ends.
+        val observing = parentView.tag != null
+        parentView.tag = vm
+        if (!observing) vm.downloadIncentiveLiveData.observe(incentiveActivity) { state ->
+            val item = data.getOrNull(helper.adapterPosition - headerLayoutCount)
+            if (item == null || item !== vm.downloadingItem) return@observe
+            if (state !is ViewState.Loading) vm.downloadingItem = null
             when (state) {
                 is ViewState.Loading -> {
                     progress.isVisible = true

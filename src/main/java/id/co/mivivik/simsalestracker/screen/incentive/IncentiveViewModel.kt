@@ -60,8 +60,10 @@ class IncentiveViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     var downloadIncentiveLiveData: MutableLiveData<ViewState<File>> = MutableLiveData()
+    var downloadingItem: IncentiveData? = null
 
     fun downloadIncentive(item: IncentiveData) {
+        downloadingItem = item
         downloadIncentiveLiveData.setLoading()
         // Runs on the IO coroutine because the PDF body is written to a file.
         viewModelIOCoroutine {
