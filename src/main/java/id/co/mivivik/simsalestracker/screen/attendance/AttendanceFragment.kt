@@ -270,11 +270,9 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                 val tvTimeOut = dialog.findViewById<TextInputEditText>(R.id.tvAttTimeOut)
                 tvTimeOut.setText(DateTime().plusHours(1).toTimeFormatV().toString())
                 tvTimeOut.click {
-                    // The end-time picker stores the picked time plus one hour. For example,
-                    // picking 17:00 shows 18:00, matching the default of now plus one hour.
                     showTimePickerDialog(tvTimeOut) {
                         tvTimeOut.setText(
-                            DateTime().withTime(it.hour, it.minute, 0, 0).plusHours(1)
+                            DateTime().withTime(it.hour, it.minute, 0, 0)
                                 .toTimeFormatV()
                         )
                     }
@@ -366,7 +364,7 @@ class AttendanceFragment : Fragment(R.layout.fragment_attendance) {
                 tvTimeOut.click {
                     showTimePickerDialog(tvTimeOut) {
                         tvTimeOut.setText(
-                            DateTime().withTime(it.hour, it.minute, 0, 0).plusHours(1)
+                            DateTime().withTime(it.hour, it.minute, 0, 0)
                                 .toTimeFormatV()
                         )
                     }
