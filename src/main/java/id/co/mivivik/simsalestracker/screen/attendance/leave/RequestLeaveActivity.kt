@@ -151,9 +151,10 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
             dpd.version = DatePickerDialog.Version.VERSION_2
             dpd.setTitle("Pilih Tanggal Akhir")
             dpd.minDate = vm.startDate?.toCalendar()
-            // The end date can be at most `remaining` days after the start. For example, a start
-            // on the 10th with 3 days remaining allows the 10th through the 13th.
-            dpd.maxDate = vm.startDate?.plusDays(vm.remaining)?.toCalendar()
+            // The leave counts both ends, so the end date can be at most `remaining` - 1 days after
+            // the start. For example, a start on the 10th with 3 days remaining allows the 10th
+            // through the 12th.
+            dpd.maxDate = vm.startDate?.plusDays(vm.remaining - 1)?.toCalendar()
             dpd.show(supportFragmentManager, "DPD_END")
         }
 
@@ -212,8 +213,8 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
             return
         }
 
-        // daysBetween excludes the start day, so 10th to 13th gives 3. That equals `remaining` and
-        // passes the check below.
+        // daysBetween excludes the start day, so 10th to 12th gives 2, a leave of 3 days. With 3
+        // remaining it passes the check below; 10th to 13th does not.
         val interval = Days.daysBetween(vm.startDate, vm.endDate).days
 
         if (binding.dateStartET.text.toString().isBlank() || binding.dateEndET.text.toString().isBlank() || vm.remaining <= 0) {
@@ -221,7 +222,7 @@ class RequestLeaveActivity : BaseActivity<ActivityRequestLeaveBinding>(), DatePi
             return
         }
 
-        if (interval > vm.remaining) {
+        if (interval >= vm.remaining) {
             alert(
                 message = "Pengajuan tanggal cuti tidak boleh melebihi dari sisa cuti, periksa kembali tanggal akhir "
             )
