@@ -26,6 +26,7 @@ import id.co.mivivik.simsalestracker.screen.historyattendance.HistoryAttendanceA
 import id.co.mivivik.simsalestracker.screen.historyovertime.HistoryOvertimeActivity
 import id.co.mivivik.simsalestracker.screen.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -213,8 +214,7 @@ class AttendanceTest : AppTest() {
         val timeIn = dialog.findViewById<TextView>(R.id.tvAttTimeIn)
         val timeOut = dialog.findViewById<TextView>(R.id.tvAttTimeOut)
         assertEquals(tab.pickTime(timeIn, "Pilih Jam Mulai"), LocalTime.parse(timeIn.text).hour)
-        // The end field shows the picked time plus one hour.
-        assertEquals((tab.pickTime(timeOut, "Pilih Jam Selesai") + 1) % 24, LocalTime.parse(timeOut.text).hour)
+        assertEquals(tab.pickTime(timeOut, "Pilih Jam Selesai"), LocalTime.parse(timeOut.text).hour)
         dialog.findViewById<TextView>(R.id.etDescOut).text = "Stock opname"
         dialog.findViewById<View>(R.id.submitButton).tap()
         waitForAlert("Pengajuan lembur berhasil")
@@ -246,8 +246,14 @@ class AttendanceTest : AppTest() {
     @Test
     fun requestOvertimeOnItsOwnScreen() {
         val main = login()
-        val screen = Robolectric.buildActivity(RequestOverTimeActivity::class.java, Intent(main, RequestOverTimeActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(RequestOverTimeActivity::class.java, Intent(main, RequestOverTimeActivity::class.java)).setup()
         waitUntil("the overtime limits") { latestDialog()?.isShowing == false } // the progress dialog closed
+        controller.get().findViewById<View>(R.id.tilDateStart).tap()
+        confirmMaterialDialog()
+        // Re-created on a rotation, the time picker has lost its listener, so it closes.
+        val screen = controller.recreate().get()
+        waitUntil("the overtime limits again") { latestDialog()?.isShowing == false }
+        assertNull(screen.supportFragmentManager.findFragmentByTag("StartClockIn"))
         screen.findViewById<View>(R.id.tilDateStart).tap()
         confirmMaterialDialog() // start date today, within H+3
         screen.supportFragmentManager.findFragmentByTag("StartClockIn")!!.requireView().findViewById<View>(R.id.snap_time_picker_button_confirm).tap()
@@ -282,7 +288,7 @@ class AttendanceTest : AppTest() {
         start.requireDialog().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).tap() // today
         screen.findViewById<View>(R.id.tilDateEnd).tap()
         val end = screen.supportFragmentManager.findFragmentByTag("DPD_END") as DatePickerDialog
-        assertEquals(LocalDate.now().plusDays(3).dayOfYear, end.maxDate.get(Calendar.DAY_OF_YEAR))
+        assertEquals(LocalDate.now().plusDays(2).dayOfYear, end.maxDate.get(Calendar.DAY_OF_YEAR)) // 3 days, both ends counted
         end.requireDialog().findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).tap() // today
         screen.findViewById<View>(R.id.noPictureRL).tap()
         capturePhoto(screen)

@@ -18,7 +18,8 @@ import id.co.mivivik.simsalestracker.databinding.LayoutSnapTimePickerDialogBindi
 
 /**
  * A time picker of two snapping wheels, hours 0-23 and minutes 0-59, each three rows high. The
- * values in the marked middle rows go to the listener on confirm.
+ * values in the marked middle rows go to the listener on confirm. A picker the system re-creates
+ * has lost its listener, title and time, so it closes at once.
  */
 class SnapTimePickerDialog : DialogFragment() {
 
@@ -30,6 +31,11 @@ class SnapTimePickerDialog : DialogFragment() {
 
     fun setListener(listener: (hour: Int, minute: Int) -> Unit) {
         this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
