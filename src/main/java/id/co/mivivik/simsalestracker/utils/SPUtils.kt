@@ -100,9 +100,9 @@ class SPUtils private constructor(private val sp: SharedPreferences) {
             }
 
     @Suppress("UNCHECKED_CAST")
-    fun <T> getList(key: String) = try {
+    inline fun <reified T> getList(key: String) = try {
         // A missing key reads as "", which Gson decodes to null.
-        sp.getString(key, "").let { json ->
+        get(key, "").let { json ->
             Gson().fromJson<T>(json, object : TypeToken<T>() {}.type)
         }
     } catch (e: Exception) {
