@@ -2,6 +2,7 @@ package id.co.mivivik.simsalestracker.worker
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
@@ -63,7 +64,7 @@ class WorkScheduler(val context: Context) {
         repeatInterval: Long = 15,
         timeUnit: TimeUnit = TimeUnit.MINUTES,
         needReplace: Boolean = false
-    ): LiveData<WorkInfo> {
+    ): LiveData<WorkInfo?> {
         // The unique name is the worker's simple class name, so there is one periodic chain per
         // worker class. REPLACE cancels the existing chain; KEEP leaves it and discards this
         // request.
@@ -79,7 +80,8 @@ class WorkScheduler(val context: Context) {
             ExistingPeriodicWorkPolicy.KEEP
         }
         workManager.enqueueUniquePeriodicWork(name, policy, request)
-        return workManager.getWorkInfoByIdLiveData(request.id)
+        // Tracks the chain under the name, which KEEP leaves running instead of this request.
+        return workManager.getWorkInfosForUniqueWorkLiveData(name).map { it.firstOrNull() }
     }
 
     suspend fun isRunning(tag: String): Boolean {
